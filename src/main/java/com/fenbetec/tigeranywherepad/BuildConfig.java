@@ -1,0 +1,5 @@
+package com.fenbetec.tigeranywherepad;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
