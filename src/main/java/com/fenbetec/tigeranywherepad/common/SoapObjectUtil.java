@@ -29,7 +29,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Static helpers that store SoapObject and JSON values as files and read them back. The load
  * methods return null when the file is missing or was last modified on a different day.
  */
-public class XMLUtil{
+public class SoapObjectUtil{
 	
 
 	/**
@@ -183,16 +183,16 @@ public class XMLUtil{
 	
 	//save soapobject to appointed file.
 	public static void SaveSoapObjectToFile(SoapObject aSoapObject, String fileName){		 		
-		byte[] objectBytes = XMLUtil.SoapObject2Byte(aSoapObject);
-		XMLUtil.Byte2File(fileName, objectBytes);
+		byte[] objectBytes = SoapObjectUtil.SoapObject2Byte(aSoapObject);
+		SoapObjectUtil.Byte2File(fileName, objectBytes);
 	}
 	//load soapobject from file.
 	public static SoapObject LoadSoapObjectFromFile(String fileName){
 		SoapObject aSoapObject=null;
 		try {	       
-        	byte[] objectBytes = XMLUtil.LoadFile(fileName);
+        	byte[] objectBytes = SoapObjectUtil.LoadFile(fileName);
         	if(objectBytes!=null)
-        		aSoapObject = XMLUtil.Byte2SoapObject(objectBytes);  
+        		aSoapObject = SoapObjectUtil.Byte2SoapObject(objectBytes);  
         } catch (Exception e) {
         	e.printStackTrace();        	
         }		
@@ -204,7 +204,7 @@ public class XMLUtil{
 		byte[] objectBytes;
 		try {
 			objectBytes = obj.toString().getBytes(UTF8_Encoding);
-			XMLUtil.Byte2File(fileName, objectBytes);
+			SoapObjectUtil.Byte2File(fileName, objectBytes);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}		
@@ -212,7 +212,7 @@ public class XMLUtil{
 	//load json obj from file
 	public static JSONObject LoadJsonFromFile(String fileName){
 		JSONObject obj=null;
-		byte[] objectBytes = XMLUtil.LoadFile(fileName);
+		byte[] objectBytes = SoapObjectUtil.LoadFile(fileName);
     	if(objectBytes!=null)
     	{
     		// Decodes with the platform default charset, which is UTF-8 on Android and matches the
@@ -232,7 +232,7 @@ public class XMLUtil{
 		byte[] objectBytes;
 		try {
 			objectBytes = obj.toString().getBytes(UTF8_Encoding);
-			XMLUtil.Byte2File(fileName, objectBytes);
+			SoapObjectUtil.Byte2File(fileName, objectBytes);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}		
@@ -240,7 +240,7 @@ public class XMLUtil{
 	//load json array obj from file
 	public static JSONArray LoadJsonArrayFromFile(String fileName){
 		JSONArray obj=null;
-		byte[] objectBytes = XMLUtil.LoadFile(fileName);
+		byte[] objectBytes = SoapObjectUtil.LoadFile(fileName);
     	if(objectBytes!=null)
     	{
     		String jsonstr=new String(objectBytes);

@@ -1,0 +1,7 @@
+package com.FensaLio.WebServices.AppsFunc;
+
+/**
+ * A list type AppController keeps; no operation of the client answers one.
+ */
+public class VectorPoint {
+}
