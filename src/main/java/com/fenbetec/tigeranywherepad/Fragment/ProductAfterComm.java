@@ -22,6 +22,7 @@ import com.FensaLio.WebServices.AppsFunc.VectorStyleTopic;
 import com.androidquery.AQuery;
 import com.fenbetec.tigeranywherepad.R;
 import com.fenbetec.tigeranywherepad.activity.BlogPage;
+import com.fenbetec.tigeranywherepad.activity.CommPage;
 import com.fenbetec.tigeranywherepad.common.AppController;
 import com.fenbetec.tigeranywherepad.control.ESProgressDialog;
 
@@ -352,7 +353,7 @@ public class ProductAfterComm extends Fragment{
 		else if (rst.equals("Y"))
 		{
 			
-			Intent intent = new Intent();
+			Intent intent = new Intent(getActivity(), CommPage.class);
 			common = getResources().getString(R.string.Merchandise_Common);
 			intent.putExtra("title", common);
 			intent.putExtra("styleid", curStyle);

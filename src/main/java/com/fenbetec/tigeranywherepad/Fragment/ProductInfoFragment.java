@@ -1,6 +1,7 @@
 package com.fenbetec.tigeranywherepad.Fragment;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -186,6 +187,22 @@ public class  ProductInfoFragment extends Fragment {
         });
 
 
+        // The share list: one row per share_txts entry with its share_icos icon. No sharing is
+        // wired behind it, so picking a row only closes the dialog.
+        dialog = new AlertDialog.Builder(getActivity()).setAdapter(
+                new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_item, share_txts) {
+                    @Override
+                    public View getView(int position, View convertView, ViewGroup parent) {
+                        TextView item = (TextView) super.getView(position, convertView, parent);
+                        item.setCompoundDrawablesWithIntrinsicBounds(share_icos[position], 0, 0, 0);
+                        return item;
+                    }
+                }, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                    }
+                }).create();
+
         product_btnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -300,7 +317,7 @@ public class  ProductInfoFragment extends Fragment {
         // rebind. If no iD matches, the old Color object is kept.
         if (DataSource.colors.size() > 0 && selColor != null) {
             for (int i = 0; i < DataSource.colors.size(); i++) {
-                if (DataSource.colors.get(i).iD == selColor.iD) {
+                if (DataSource.colors.get(i).iD.equals(selColor.iD)) {
                     selColor = DataSource.colors.get(i);
                     break;
                 }

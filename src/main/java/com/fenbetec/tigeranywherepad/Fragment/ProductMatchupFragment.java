@@ -152,6 +152,8 @@ public class ProductMatchupFragment extends Fragment{
 				// visible.
 				if (curItem.get_originalPrice() == curItem.get_newPrice())
 					productsuggestitem_txtNPrice.setVisibility(View.GONE);
+				else
+					productsuggestitem_txtNPrice.setVisibility(View.VISIBLE);
 				String url = curItem.get_imageUrl();
 				// A cached local file is used first. Otherwise AQuery fetches the URL with memory
 				// and file caching and a fade-in.

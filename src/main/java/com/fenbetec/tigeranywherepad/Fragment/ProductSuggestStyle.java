@@ -150,6 +150,8 @@ public class ProductSuggestStyle extends Fragment{
 			        		// exactly.
 			        		if (curStyle.originalPrice==curStyle.newPrice)
 			        			productsuggestitem_txtNPrice.setVisibility(View.GONE);
+			        		else
+			        			productsuggestitem_txtNPrice.setVisibility(View.VISIBLE);
 			        	
 			        		String url=curStyle.imageUrl;
 			        		Bitmap photo3 = null;

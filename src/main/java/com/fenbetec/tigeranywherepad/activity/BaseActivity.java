@@ -146,6 +146,8 @@ public class BaseActivity extends FragmentActivity {
 	protected void setTitle(String title) {
 		if (_txtTitle != null)
 			_txtTitle.setText(title);
+		else
+			super.setTitle(title);
 	}
 
 	protected void setTitlebyID(int titleid) {

@@ -276,7 +276,9 @@ public class ProductPage extends DrawerActivity{
     }
     
     public void setBtnAddEnabled(boolean enabled){
-    	product_btnAddCart.setEnabled(enabled);
+    	// The add button lives in ProductInfoFragment's layout, so the lookup in onCreate finds none.
+    	if (product_btnAddCart != null)
+    		product_btnAddCart.setEnabled(enabled);
     }
     
     /**
@@ -436,6 +438,22 @@ public class ProductPage extends DrawerActivity{
 		}	
 	}
 	
+	/**
+	 * BlogPage and CommPage answer RESULT_OK after a post: request 0 came from the after-sale
+	 * comments, 1 from the pre-sale questions. The list it came from is loaded again.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK && (requestCode == 0 || requestCode == 1)) {
+			ShowLoading(true);
+			if (requestCode == 0)
+				new RefreshAfterCommDataTask().execute(_curStyleID);
+			else
+				new RefreshBeforeCommDataTask().execute(_curStyleID);
+		}
+	}
+
 	public void ReturnPremiumPage()
 	   {
 	      Intent it = new Intent();

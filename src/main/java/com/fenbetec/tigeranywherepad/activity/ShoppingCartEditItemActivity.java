@@ -37,7 +37,7 @@ public class ShoppingCartEditItemActivity extends BaseActivity {
 		Intent intent = getIntent();
 		String imageUrl = intent.getStringExtra("imageUrl");
 		int qty = intent.getIntExtra("qty", 0);
-		float subTotalAmount = intent.getFloatExtra("subTotalAmount", 0);
+		double subTotalAmount = intent.getDoubleExtra("subTotalAmount", 0);
 		String productName = intent.getStringExtra("displayName");
 		_sequenceID = intent.getIntExtra("sequenceID", 0);
 		_sku = intent.getStringExtra("skuID");

@@ -16,6 +16,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
 		b.putString("auto", "Y");
 		it.putExtras(b);
 		Log.v("TAG", "开机自动服务自动启动.....");
+		context.startService(it);
 	}
 
 }

@@ -423,6 +423,8 @@ public class DownloadService extends Service
 	        // Every code, including plain progress, is also broadcast when update notifications
 	        // are enabled.
 	        notifyUpdate(mCurStep + "  " + msgStr);
+	        if (msg.what == 2)
+	        	notifyFinished(msgStr);
 		}
 	};
 	
@@ -875,7 +877,7 @@ public class DownloadService extends Service
 		if(bNotifyWhenFinished)
 		{
 			Intent it=new Intent(ACTION_FINISHED);
-			it.putExtra("success", msg);
+			it.putExtra("msg", msg);
 			this.sendBroadcast(it);
 		}
 	}

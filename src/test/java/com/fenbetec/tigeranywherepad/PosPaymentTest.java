@@ -1,0 +1,274 @@
+package com.fenbetec.tigeranywherepad;
+
+import static com.fenbetec.tigeranywherepad.CartFlow.addToCart;
+import static com.fenbetec.tigeranywherepad.CartFlow.nextStarted;
+import static com.fenbetec.tigeranywherepad.CartFlow.openCart;
+import static com.fenbetec.tigeranywherepad.CartFlow.openPaymentPage;
+import static com.fenbetec.tigeranywherepad.CartFlow.text;
+import static com.fenbetec.tigeranywherepad.CartFlow.useShop;
+import static com.fenbetec.tigeranywherepad.CartFlow.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.fenbetec.tigeranywherepad.activity.Crm01_Payment;
+import com.fenbetec.tigeranywherepad.activity.Crm01_inputaddress;
+import com.fenbetec.tigeranywherepad.activity.OrderSubmitAlipayActivity;
+import com.fenbetec.tigeranywherepad.activity.PaymentPage;
+import com.fenbetec.tigeranywherepad.common.AppController;
+import com.norvarix.tigerpos.app.TigerPosApplication;
+import com.norvarix.tigerpos.device.BTPrinter_BM9000;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import btsearchandconnect.BtSAC;
+import jim.h.common.android.zxinglib.CaptureActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.JsonServices;
+import standin.Store;
+
+/** Alipay barcode payment at the POS: sign-in, delivery address, payment, receipt. */
+@RunWith(RobolectricTestRunner.class)
+public class PosPaymentTest {
+
+	private static final String PAY_CODE = "281234567890123456";
+	private Store.Shop shop;
+
+	@Before
+	public void setUp() {
+		shop = useShop("S0001");
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
+		addToCart(CartFlow.SKU_WHITE_M, 2);
+	}
+
+	/** Cart -> payment page -> Alipay (the POS sign-in); answers what the payment page starts. */
+	private static Intent signIn() throws Exception {
+		PaymentPage pay = openPaymentPage(openCart());
+		pay.findViewById(R.id.btn2).performClick();
+		return nextStarted(pay);
+	}
+
+	private static Crm01_inputaddress openAddressPage() throws Exception {
+		final Crm01_inputaddress page = Robolectric.buildActivity(Crm01_inputaddress.class, signIn()).setup().get();
+		waitFor("the districts", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return ((Spinner) page.findViewById(R.id.drpDist)).getAdapter() != null;
+			}
+		});
+		return page;
+	}
+
+	private static void type(Activity a, int id, String value) {
+		((EditText) a.findViewById(id)).setText(value);
+	}
+
+	/** The address page filled in and confirmed: answers the order summary page. */
+	private static Crm01_Payment openPaymentSummary() throws Exception {
+		Crm01_inputaddress page = openAddressPage();
+		type(page, R.id.etReceiver, "张三");
+		type(page, R.id.etMobile, "13800000000");
+		type(page, R.id.etAddress, "人民路1号");
+		page.findViewById(R.id.confirm_btn).performClick();
+		final Crm01_Payment pay = Robolectric.buildActivity(Crm01_Payment.class, nextStarted(page)).setup().get();
+		waitFor("the payment types", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				ListView list = (ListView) pay.findViewById(R.id.payment_list);
+				return list.getAdapter() != null && list.getAdapter().getCount() == 1;
+			}
+		});
+		return pay;
+	}
+
+	/** Confirm -> the Alipay dialog -> scan the customer's pay code; answers the waiting dialog. */
+	private static Dialog scanPayCode(Crm01_Payment pay) throws Exception {
+		pay.findViewById(R.id.confirm_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.scan_btn).performClick();
+		ShadowActivity.IntentForResult scan = shadowOf(pay).getNextStartedActivityForResult();
+		shadowOf(pay).getNextStartedActivity(); // the same start, in the list of all starts
+		CaptureActivity.handResult(PAY_CODE, "CODE_128");
+		CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
+		shadowOf(pay).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+		return waitForCustomer();
+	}
+
+	private static Dialog waitForCustomer() throws Exception {
+		final Dialog[] waiting = new Dialog[1];
+		waitFor("the customer to be asked to pay", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				waiting[0] = ShadowDialog.getLatestDialog();
+				View cancel = waiting[0].findViewById(R.id.btnCancel);
+				return cancel != null && cancel.getVisibility() == View.VISIBLE;
+			}
+		});
+		return waiting[0];
+	}
+
+	@Test
+	public void signInOpensTheAddressPage() throws Exception {
+		Intent next = signIn();
+
+		assertEquals(Crm01_inputaddress.class.getName(), next.getComponent().getClassName());
+		TigerPosApplication pos = TigerPosApplication.getInstance();
+		assertEquals("S0001", pos.get_shopID());
+		assertEquals(shop.name, pos.getSysShopName());
+		assertEquals(3, pos.get_curCrid().length());
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), pos.get_sydate());
+	}
+
+	@Test
+	public void signInToAShopTheUserMayNotUseShowsItsMessage() throws Exception {
+		AppController.SetShop("S0009");
+		PaymentPage pay = openPaymentPage(openCart());
+
+		pay.findViewById(R.id.btn2).performClick();
+		waitFor("the message", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return ShadowToast.getTextOfLatestToast() != null;
+			}
+		});
+
+		assertEquals(pay.getString(R.string.Shop) + "S0009" + pay.getString(R.string.Message_Exception),
+				ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(pay).getNextStartedActivity());
+	}
+
+	@Test
+	public void addressPageNeedsTheReceiverAndOpensTheOrderSummary() throws Exception {
+		Crm01_inputaddress page = openAddressPage();
+		JSONObject prov = (JSONObject) ((Spinner) page.findViewById(R.id.drpProv)).getSelectedItem();
+		JSONObject city = (JSONObject) ((Spinner) page.findViewById(R.id.drpCity)).getSelectedItem();
+		assertEquals("20", prov.getString("Id"));
+		assertEquals("1397", city.getString("Id"));
+
+		page.findViewById(R.id.confirm_btn).performClick();
+		assertEquals(page.getString(R.string.Receiver_Input), ShadowToast.getTextOfLatestToast());
+
+		page.findViewById(R.id.btnSearch).performClick();
+		waitFor("the salespeople", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return ShadowDialog.getLatestDialog() instanceof AlertDialog;
+			}
+		});
+		ListView users = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		String first = ((JSONObject) users.getAdapter().getItem(0)).getString("userID");
+		users.performItemClick(users.getAdapter().getView(0, null, users), 0, 0);
+		assertEquals(first, text(page, R.id.etEmplee));
+
+		type(page, R.id.etReceiver, "张三");
+		type(page, R.id.etMobile, "13800000000");
+		type(page, R.id.etAddress, "人民路1号");
+		page.findViewById(R.id.confirm_btn).performClick();
+		Intent next = nextStarted(page);
+
+		assertEquals(Crm01_Payment.class.getName(), next.getComponent().getClassName());
+		assertEquals(198.0, next.getDoubleExtra("totalamt", 0), 0.001);
+		assertTrue(next.getIntExtra("invo", 0) > 0);
+		assertEquals(first, next.getStringExtra("salm"));
+		String address = next.getStringExtra("address");
+		assertTrue(address, address.startsWith(prov.getString("Name") + city.getString("Name")) && address.endsWith(" 人民路1号"));
+	}
+
+	@Test
+	public void alipayWaitsForTheCustomerAndThenSavesThePayment() throws Exception {
+		Crm01_Payment pay = openPaymentSummary();
+		assertEquals("198.0", text(pay, R.id.payment_total_txt));
+
+		Dialog waiting = scanPayCode(pay);
+		for (int i = 0; i < 5; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		}
+		assertTrue(waiting.isShowing());
+		assertNull(shadowOf(pay).peekNextStartedActivity());
+
+		assertTrue(JsonServices.markPaid(PAY_CODE));
+		Intent next = nextStarted(pay);
+
+		assertEquals(OrderSubmitAlipayActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(String.valueOf(pay.getIntent().getIntExtra("invo", 0)), next.getStringExtra("invo"));
+	}
+
+	@Test
+	public void cancellingATypedPayCodeCancelsTheTransaction() throws Exception {
+		Crm01_Payment pay = openPaymentSummary();
+		pay.findViewById(R.id.confirm_btn).performClick();
+		Dialog ask = ShadowDialog.getLatestDialog();
+		ask.findViewById(R.id.inputbarcode_btn).performClick();
+		EditText code = (EditText) ask.findViewById(R.id.etBarcode);
+		code.setText("289999999999999999");
+		code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		final Dialog waiting = waitForCustomer();
+
+		waiting.findViewById(R.id.btnCancel).performClick();
+		waitFor("the dialog to close", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return !waiting.isShowing();
+			}
+		});
+
+		assertFalse(JsonServices.markPaid("289999999999999999"));
+	}
+
+	@Test
+	public void theReceiptIsPrintedOnTheBoundPrinter() throws Exception {
+		BTPrinter_BM9000.getInstance().Disconnect();
+		BTPrinter_BM9000.getInstance().set_curprt_Address("00:11:22:33:44:55");
+		BtSAC.printed.clear();
+		Crm01_Payment pay = openPaymentSummary();
+		scanPayCode(pay);
+		assertTrue(JsonServices.markPaid(PAY_CODE));
+
+		Robolectric.buildActivity(OrderSubmitAlipayActivity.class, nextStarted(pay)).setup();
+		waitFor("the receipt", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return BtSAC.printed.contains("[picture]");
+			}
+		});
+
+		List<Store.Order> orders = Store.get().orders();
+		String number = orders.get(orders.size() - 1).number;
+		assertEquals(shop.name, BtSAC.printed.get(0));
+		boolean hasOrder = false, hasAlipay = false;
+		for (String line : BtSAC.printed) {
+			hasOrder |= line.contains(number);
+			hasAlipay |= line.startsWith("支付宝交易号:");
+		}
+		assertTrue(BtSAC.printed.toString(), hasOrder && hasAlipay);
+	}
+}

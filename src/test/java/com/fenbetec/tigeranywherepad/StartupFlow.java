@@ -1,0 +1,97 @@
+package com.fenbetec.tigeranywherepad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.fenbetec.tigeranywherepad.activity.HomeScreen;
+import com.fenbetec.tigeranywherepad.activity.WaitPage;
+import com.fenbetec.tigeranywherepad.common.AppController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/** Start-up steps shared by the start-up, home and download tests: a new process, the launcher, the home screen. */
+final class StartupFlow {
+
+	static final String SHOP = "S0001";
+
+	/** AppController as a new process has it (its statics outlive a test in the shared sandbox), the server up. */
+	static SharedPreferences freshProcess() throws Exception {
+		StandInServer.start();
+		endProcess();
+		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(AppController.PREFS_NAME, 0);
+		AppController.SetSetting(prefs);
+		return prefs;
+	}
+
+	/** Drops what AppController keeps in statics (language, shop, token, machine, data), as the end of a process does. */
+	static void endProcess() throws Exception {
+		String zero = new UUID(0L, 0L).toString();
+		Object[][] initial = { { "_normalStart", false }, { "_checkUpdate", false }, { "_domainGroup", null },
+				{ "_menuData", null }, { "_shoppingCartItems", null }, { "_shopToken", zero },
+				{ "_machineGuid", zero }, { "_curShop", "" }, { "_curLang", "" } };
+		for (Object[] f : initial) {
+			Field field = AppController.class.getDeclaredField((String) f[0]);
+			field.setAccessible(true);
+			field.set(null, f[1]);
+		}
+	}
+
+	/** A fresh process of an installed app whose shop is set (with an old token), launched until HomeScreen. */
+	static HomeScreen launchHome() throws Exception {
+		freshProcess().edit().putString("Shop", SHOP).putString("ShopToken", "OLD-TOKEN").commit();
+		Activity wait = Robolectric.buildActivity(WaitPage.class).setup().get();
+		Intent next = nextStarted(wait);
+		assertEquals(HomeScreen.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(HomeScreen.class, next).setup().get();
+	}
+
+	/** The seed's domain groups whose first tile opens a category page (the ones the home screen shows). */
+	static int categoryGroups() throws Exception {
+		org.json.JSONArray groups = standin.Store.get().seed.getJSONArray("domains");
+		int n = 0;
+		for (int i = 0; i < groups.length(); i++)
+			if ("CatePage".equals(groups.getJSONArray(i).getJSONObject(0).getString("link")))
+				n++;
+		return n;
+	}
+
+	/** Runs the main looper until cond holds; background tasks run on real threads (a busy machine: up to 60 s). */
+	static void waitFor(String what, Callable<Boolean> cond) throws Exception {
+		long end = System.currentTimeMillis() + 60000;
+		while (!cond.call()) {
+			if (System.currentTimeMillis() > end)
+				fail("timed out waiting for " + what);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(10);
+		}
+	}
+
+	/** The next activity the given one starts, waiting for it. */
+	static Intent nextStarted(final Activity from) throws Exception {
+		final Intent[] next = new Intent[1];
+		waitFor("an activity started by " + from.getClass().getSimpleName(), new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return (next[0] = shadowOf(from).getNextStartedActivity()) != null;
+			}
+		});
+		return next[0];
+	}
+
+	private StartupFlow() {
+	}
+}
