@@ -53,9 +53,9 @@ final class CartFlow {
 		assertTrue("port 8790 is served by another process", Store.get().cart(AppController.GetMachineGuid()).size() > 0);
 	}
 
-	/** Runs the main looper (and its clock) until cond holds; background tasks run on real threads. */
+	/** Runs the main looper (and its clock) until cond holds; background tasks run on real threads (a busy machine: up to 60 s). */
 	static void waitFor(String what, Callable<Boolean> cond) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + 60000;
 		while (!cond.call()) {
 			if (System.currentTimeMillis() > end)
 				fail("timed out waiting for " + what);

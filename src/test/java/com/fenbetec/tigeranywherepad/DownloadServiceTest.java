@@ -1,7 +1,7 @@
 package com.fenbetec.tigeranywherepad;
 
-import static com.fenbetec.tigeranywherepad.StartupFlow.nextStarted;
-import static com.fenbetec.tigeranywherepad.StartupFlow.waitFor;
+import static com.fenbetec.tigeranywherepad.CartFlow.nextStarted;
+import static com.fenbetec.tigeranywherepad.CartFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

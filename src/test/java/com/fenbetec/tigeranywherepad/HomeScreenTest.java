@@ -1,6 +1,6 @@
 package com.fenbetec.tigeranywherepad;
 
-import static com.fenbetec.tigeranywherepad.StartupFlow.waitFor;
+import static com.fenbetec.tigeranywherepad.CartFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,22 +1,17 @@
 package com.fenbetec.tigeranywherepad;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import com.fenbetec.tigeranywherepad.activity.HomeScreen;
 import com.fenbetec.tigeranywherepad.activity.WaitPage;
 import com.fenbetec.tigeranywherepad.common.AppController;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.UUID;
-import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,7 +49,7 @@ final class StartupFlow {
 	static HomeScreen launchHome() throws Exception {
 		freshProcess().edit().putString("Shop", SHOP).putString("ShopToken", "OLD-TOKEN").commit();
 		Activity wait = Robolectric.buildActivity(WaitPage.class).setup().get();
-		Intent next = nextStarted(wait);
+		Intent next = CartFlow.nextStarted(wait);
 		assertEquals(HomeScreen.class.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(HomeScreen.class, next).setup().get();
 	}
@@ -67,29 +62,6 @@ final class StartupFlow {
 			if ("CatePage".equals(groups.getJSONArray(i).getJSONObject(0).getString("link")))
 				n++;
 		return n;
-	}
-
-	/** Runs the main looper until cond holds; background tasks run on real threads (a busy machine: up to 60 s). */
-	static void waitFor(String what, Callable<Boolean> cond) throws Exception {
-		long end = System.currentTimeMillis() + 60000;
-		while (!cond.call()) {
-			if (System.currentTimeMillis() > end)
-				fail("timed out waiting for " + what);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(10);
-		}
-	}
-
-	/** The next activity the given one starts, waiting for it. */
-	static Intent nextStarted(final Activity from) throws Exception {
-		final Intent[] next = new Intent[1];
-		waitFor("an activity started by " + from.getClass().getSimpleName(), new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return (next[0] = shadowOf(from).getNextStartedActivity()) != null;
-			}
-		});
-		return next[0];
 	}
 
 	private StartupFlow() {

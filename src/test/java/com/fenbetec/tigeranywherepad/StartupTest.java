@@ -1,6 +1,6 @@
 package com.fenbetec.tigeranywherepad;
 
-import static com.fenbetec.tigeranywherepad.StartupFlow.nextStarted;
+import static com.fenbetec.tigeranywherepad.CartFlow.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

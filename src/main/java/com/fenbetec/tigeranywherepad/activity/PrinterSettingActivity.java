@@ -523,12 +523,6 @@ public class PrinterSettingActivity extends BaseActivity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 	}
-
-	@Override
-	protected void onDestroy() {
-		unregisterReceiver(broadcastReceiver);
-		super.onDestroy();
-	}
 	
 	
 	/**

@@ -127,13 +127,6 @@ public class BTPrinter_BM9000 {
 	
 	public void InitPrinter(Context content)
 	{
-		// The receiver registered on the previous page stops before this page registers its own.
-		if (broadcastReceiver != null) {
-			try {
-				_content.unregisterReceiver(broadcastReceiver);
-			} catch (Exception e) {
-			}
-		}
 		_content=content;
 		
 		myBTAdapter = BluetoothAdapter.getDefaultAdapter();
