@@ -43,19 +43,16 @@ public class BtSAC {
 	 * the device; an address that is no Bluetooth address gives "ACTION_CONNECTFAILED" instead.
 	 */
 	public static void POS_OpenBt(final String address) {
-		if (context == null)
-			return;
 		status = 22;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-				if (adapter == null || !BluetoothAdapter.checkBluetoothAddress(address)) {
+				if (!BluetoothAdapter.checkBluetoothAddress(address)) {
 					status = 0;
 					context.sendBroadcast(new Intent("ACTION_CONNECTFAILED"));
 					return;
 				}
-				device = adapter.getRemoteDevice(address);
+				device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
 				status = 21;
 				context.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED)
 						.putExtra(BluetoothDevice.EXTRA_DEVICE, device));
@@ -65,7 +62,7 @@ public class BtSAC {
 
 	public static void POS_CloseBt() {
 		status = 0;
-		if (context != null && device != null) {
+		if (device != null) {
 			context.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED)
 					.putExtra(BluetoothDevice.EXTRA_DEVICE, device));
 			device = null;

@@ -228,7 +228,8 @@ public class AppsFuncService implements HttpHandler {
             return new X(op + r, store.remove(machine, p.i("sequenceID"), sku) ? "1" : "0");
         } else if ("PrepareOrderTAW".equals(op)) {
             p.s("langID");
-            Store.Order o = store.prepareOrder(p.s("machineID"), p.s("token"), p.s("receiverID"));
+            p.s("receiverID");
+            Store.Order o = store.prepareOrder(p.s("machineID"), p.s("token"));
             return o == null ? null : new X(op + r, o.id);
         } else if ("GetOrderNoTAW".equals(op)) {
             String id = p.s("orderID");
@@ -261,9 +262,8 @@ public class AppsFuncService implements HttpHandler {
                     return new X(op + r, c.optString("token"));
             return new X(op + r, "");
         } else if ("GetProfile".equals(op)) {
-            JSONObject c = customer("token", p.s("token"));
-            return c == null ? null : new X(op + r).leaf("Name", c.optString("name"))
-                    .leaf("Mobile", c.optString("mobile")).leaf("WWS", c.optString("wws"));
+            // the app's Customer bean maps no field: an empty profile for a known token
+            return customer("token", p.s("token")) == null ? null : new X(op + r);
         } else if ("GetWWSToken".equals(op)) {
             String wws = p.s("wws"), name = p.s("name"), mobi = p.s("mobi");
             JSONObject c = customer("wws", wws);

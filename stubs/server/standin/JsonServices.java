@@ -48,17 +48,15 @@ public class JsonServices implements HttpHandler {
 
     static final class Tx {
         final String payCode;
-        final double amount;
         String state = "WAIT", alinumber = "0", alicust = "0";
 
-        Tx(String payCode, double amount) {
+        Tx(String payCode) {
             this.payCode = payCode;
-            this.amount = amount;
         }
     }
 
     static final class Cart {
-        String shop, crid, day, transdate, salm = "", alinumber = "", alicust = "";
+        String id, shop, crid, day, transdate, salm = "", alinumber = "";
         int invo;
         boolean done;
         JSONObject ship;
@@ -348,13 +346,12 @@ public class JsonServices implements HttpHandler {
         Tx t = TX.get(key);
         if (m.equals("TransactionCreateAndPayV3")) {
             Cart c = cartOfInvoice(key);
-            Store.Order o = c == null ? null : store.order(cartIdOf(c));
+            Store.Order o = c == null ? null : store.order(c.id);
             if (o == null) return "F;\u5355\u53f7\u4e0d\u5b58\u5728"; // no such invoice
             if (p(q, "sonicCode").trim().isEmpty()) return "F;\u4ed8\u6b3e\u7801\u4e3a\u7a7a"; // no pay code
             if (t != null && t.state.equals("PAID")) return "F;\u8be5\u5355\u5df2\u4ed8\u6b3e"; // already paid
-            double amount = Double.parseDouble(p(q, "amount"));
-            if (Math.abs(amount - o.amount()) > 0.01) return "F;\u91d1\u989d\u4e0d\u7b26"; // wrong amount
-            TX.put(key, new Tx(p(q, "sonicCode").trim(), amount));
+            if (Math.abs(Double.parseDouble(p(q, "amount")) - o.amount()) > 0.01) return "F;\u91d1\u989d\u4e0d\u7b26"; // wrong amount
+            TX.put(key, new Tx(p(q, "sonicCode").trim()));
             return "T;\u7b49\u5f85\u7528\u6237\u4ed8\u6b3e"; // waiting for the customer
         }
         if (m.equals("TransactionQureyV2")) {
@@ -367,13 +364,6 @@ public class JsonServices implements HttpHandler {
             if (t.state.equals("PAID")) return "F;\u5df2\u4ed8\u6b3e\u4e0d\u80fd\u53d6\u6d88"; // paid: cannot cancel
             t.state = "CANCELLED";
             return "T;\u4ea4\u6613\u5df2\u53d6\u6d88";
-        }
-        return null;
-    }
-
-    private String cartIdOf(Cart c) {
-        for (Map.Entry<String, Cart> e : carts.entrySet()) {
-            if (e.getValue() == c) return e.getKey();
         }
         return null;
     }
@@ -403,6 +393,7 @@ public class JsonServices implements HttpHandler {
         }
         if (c == null) {
             c = new Cart();
+            c.id = cartId;
             c.shop = shop.code;
             c.crid = p(q, "crid");
             c.transdate = p(q, "transdate");
@@ -443,7 +434,6 @@ public class JsonServices implements HttpHandler {
             c.tdrts.add(row);
         } else if (m.equals("SaveCartAlipay")) {
             c.alinumber = p(q, "alinumber");
-            c.alicust = p(q, "alicust");
         } else if (m.equals("UpdateInovice")) {
             return new JSONObject().put("Table", new JSONArray().put(
                     new JSONObject().put("code", close(c, o, p(q, "salm"))).put("invo", String.valueOf(c.invo))));
@@ -481,7 +471,7 @@ public class JsonServices implements HttpHandler {
     }
 
     private JSONArray receipt(Cart c, Store.Shop shop) throws JSONException {
-        Store.Order o = store.order(cartIdOf(c));
+        Store.Order o = store.order(c.id);
         List<String> t = new ArrayList<String>();
         t.add(shop.name);
         t.add("\u95e8\u5e97:" + shop.code + "  \u673a\u53f7:" + c.crid + "  \u5355\u53f7:" + c.invo); // shop, register, invoice

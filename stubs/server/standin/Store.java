@@ -31,10 +31,8 @@ public final class Store {
 
     public static final class Shop {
         public final String code, name, token, key;
-        public final JSONObject json;
 
         Shop(JSONObject o) {
-            json = o;
             code = o.optString("code");
             name = o.optString("name");
             token = o.optString("token");
@@ -67,17 +65,13 @@ public final class Store {
     }
 
     public static final class Order {
-        public final String id, number, machineId, shopToken, receiverId;
+        public final String id, number, shopToken;
         public final List<Line> lines;
-        public final long created = System.currentTimeMillis();
-        public final Map<String, Object> extra = Collections.synchronizedMap(new HashMap<String, Object>());
 
-        Order(String id, String number, String machineId, String shopToken, String receiverId, List<Line> lines) {
+        Order(String id, String number, String shopToken, List<Line> lines) {
             this.id = id;
             this.number = number;
-            this.machineId = machineId;
             this.shopToken = shopToken;
-            this.receiverId = receiverId;
             this.lines = Collections.unmodifiableList(lines);
         }
 
@@ -115,10 +109,6 @@ public final class Store {
         return instance;
     }
 
-    public synchronized List<Shop> shops() {
-        return new ArrayList<Shop>(shops);
-    }
-
     public synchronized Shop shopByCode(String code) {
         for (Shop s : shops) if (s.code.equalsIgnoreCase(code)) return s;
         return null;
@@ -139,7 +129,7 @@ public final class Store {
     }
 
     /** A SKU is style id (11) + colour id (2) + size id; answers a line of qty 1, or null. */
-    public synchronized Line skuInfo(String sku) {
+    private Line skuInfo(String sku) {
         if (sku == null || sku.length() < 14) return null;
         JSONObject s = styles.get(sku.substring(0, 11));
         JSONObject c = s == null ? null : find(s.optJSONArray("colors"), sku.substring(11, 13));
@@ -187,22 +177,17 @@ public final class Store {
     }
 
     /** Makes an order of the machine's cart and empties the cart; null when the cart is empty. */
-    synchronized Order prepareOrder(String machineId, String shopToken, String receiverId) {
+    synchronized Order prepareOrder(String machineId, String shopToken) {
         List<Line> c = carts.remove(machineId);
         if (c == null || c.isEmpty()) return null;
         Order o = new Order(UUID.randomUUID().toString(), String.format("T%07d", orders.size() + 1),
-                machineId, shopToken, receiverId, c);
+                shopToken, c);
         orders.add(o);
         return o;
     }
 
     public synchronized Order order(String id) {
         for (Order o : orders) if (o.id.equalsIgnoreCase(id)) return o;
-        return null;
-    }
-
-    public synchronized Order orderByNumber(String number) {
-        for (Order o : orders) if (o.number.equalsIgnoreCase(number)) return o;
         return null;
     }
 

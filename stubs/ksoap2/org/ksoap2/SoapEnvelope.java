@@ -11,9 +11,8 @@ public class SoapEnvelope {
 
     public Object bodyIn;
     public Object bodyOut;
-    public int version;
 
+    /** Only SOAP 1.1 is written, so the version is not kept. */
     public SoapEnvelope(int version) {
-        this.version = version;
     }
 }

@@ -30,12 +30,10 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
         xml.setPrefix("xsi", XSI);
         xml.startTag(ENV, "Envelope");
         xml.startTag(ENV, "Body");
-        if (bodyOut instanceof SoapObject) {
-            SoapObject obj = (SoapObject) bodyOut;
-            String ns = obj.getNamespace() == null ? "" : obj.getNamespace();
-            xml.setPrefix("", ns);
-            writeElement(xml, ns, obj.getName(), obj);
-        }
+        SoapObject obj = (SoapObject) bodyOut;
+        String ns = obj.getNamespace() == null ? "" : obj.getNamespace();
+        xml.setPrefix("", ns);
+        writeElement(xml, ns, obj.getName(), obj);
         xml.endTag(ENV, "Body");
         xml.endTag(ENV, "Envelope");
         xml.endDocument();
@@ -55,7 +53,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
         xml.endTag(ns, name);
     }
 
-    /** Reads the first element inside soap:Body into bodyIn; a soap:Fault throws. */
+    /** Reads the first element inside soap:Body into bodyIn. */
     public void parse(XmlPullParser parser) throws IOException, XmlPullParserException {
         int type = parser.getEventType();
         while (!(type == XmlPullParser.START_TAG && "Body".equals(localName(parser.getName())))) {
@@ -66,11 +64,8 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
         do {
             type = parser.next();
         } while (type != XmlPullParser.START_TAG && type != XmlPullParser.END_TAG);
-        if (type == XmlPullParser.START_TAG) {
-            if ("Fault".equals(localName(parser.getName())))
-                throw new IOException("soap:Fault");
+        if (type == XmlPullParser.START_TAG)
             bodyIn = readElement(parser);
-        }
     }
 
     private Object readElement(XmlPullParser parser) throws IOException, XmlPullParserException {

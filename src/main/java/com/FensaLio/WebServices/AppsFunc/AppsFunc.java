@@ -219,7 +219,7 @@ public class AppsFunc {
             envelope.parse(parser);
             in.close();
             SoapObject response = (SoapObject) envelope.bodyIn;
-            if (response != null && response.hasProperty(op + "Result"))
+            if (response.hasProperty(op + "Result"))
                 return response.getProperty(op + "Result");
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,10 +16,6 @@ public class Author implements KvmSerializable {
 
     public String nickName;
 
-    public Author()
-    {
-    }
-
     public Author(SoapObject soapObject)
     {
         if (soapObject == null)

@@ -16,10 +16,6 @@ public class Category implements KvmSerializable {
 
     public String name;
 
-    public Category()
-    {
-    }
-
     public Category(SoapObject soapObject)
     {
         if (soapObject == null)

@@ -13,10 +13,6 @@ public class DomainGroup implements KvmSerializable {
 
     public VectorDomainItemData items;
 
-    public DomainGroup()
-    {
-    }
-
     public DomainGroup(SoapObject soapObject)
     {
         if (soapObject == null)

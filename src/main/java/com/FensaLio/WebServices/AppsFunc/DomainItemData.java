@@ -23,10 +23,6 @@ public class DomainItemData implements KvmSerializable {
 
     public String title;
 
-    public DomainItemData()
-    {
-    }
-
     public DomainItemData(SoapObject soapObject)
     {
         if (soapObject == null)

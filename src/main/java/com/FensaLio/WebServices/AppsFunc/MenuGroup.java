@@ -16,10 +16,6 @@ public class MenuGroup implements KvmSerializable {
 
     public String name;
 
-    public MenuGroup()
-    {
-    }
-
     public MenuGroup(SoapObject soapObject)
     {
         if (soapObject == null)

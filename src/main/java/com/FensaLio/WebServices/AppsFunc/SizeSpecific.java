@@ -16,10 +16,6 @@ public class SizeSpecific implements KvmSerializable {
 
     public VectorSizeSpecificValue specifics;
 
-    public SizeSpecific()
-    {
-    }
-
     public SizeSpecific(SoapObject soapObject)
     {
         if (soapObject == null)

@@ -16,10 +16,6 @@ public class SizeSpecificValue implements KvmSerializable {
 
     public String value;
 
-    public SizeSpecificValue()
-    {
-    }
-
     public SizeSpecificValue(SoapObject soapObject)
     {
         if (soapObject == null)

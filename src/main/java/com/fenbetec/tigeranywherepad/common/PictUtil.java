@@ -20,7 +20,7 @@ public class PictUtil {
 	 * The bitmap stored in the file, or null when it is missing or can't be decoded.
 	 */
 	public static Bitmap loadFromFile(String fileName) {
-		if (fileName == null || !new File(fileName).exists())
+		if (!new File(fileName).exists())
 			return null;
 		return BitmapFactory.decodeFile(fileName);
 	}

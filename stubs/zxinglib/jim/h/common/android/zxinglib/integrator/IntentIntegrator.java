@@ -31,7 +31,7 @@ public class IntentIntegrator {
 	public static IntentResult parseActivityResult(int requestCode, int resultCode, Intent intent) {
 		if (requestCode != REQUEST_CODE)
 			return null;
-		if (resultCode != Activity.RESULT_OK || intent == null)
+		if (resultCode != Activity.RESULT_OK)
 			return new IntentResult(null, null);
 		return new IntentResult(intent.getStringExtra(CaptureActivity.SCAN_RESULT),
 				intent.getStringExtra(CaptureActivity.SCAN_RESULT_FORMAT));
