@@ -1,18 +1,18 @@
 package com.fenbetec.tigeranywherepad;
 
+import static com.fenbetec.tigeranywherepad.CartFlow.appStarted;
+import static com.fenbetec.tigeranywherepad.CartFlow.firstPage;
 import static com.fenbetec.tigeranywherepad.CartFlow.nextStarted;
+import static com.fenbetec.tigeranywherepad.CartFlow.text;
 import static com.fenbetec.tigeranywherepad.CartFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.fenbetec.tigeranywherepad.activity.CatePageActivity;
 import com.fenbetec.tigeranywherepad.activity.CatePageByFilter;
@@ -28,34 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
-
 /** Tab page, category page and the size filter, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
-
-	/** What WaitPage leaves behind: the shop and its token, the screen size, the menu, a normal start. */
-	static void appStarted() {
-		StandInServer.start();
-		AppController.SetShop("S0001");
-		AppController.SetToken(AppController.GetAppFuncClient().GetShopTokenByShop("S0001", AppController.GetMachineGuid()));
-		AppController.SetCurrentLangID("SC");
-		AppController.setScreenWidth(1280);
-		AppController.setScreenHeight(800);
-		AppController.InitMenuData();
-		AppController.SetNormalStart(true);
-	}
-
-	/** The tiles of the pager's current page; each holds the given id. */
-	static ViewGroup page(final Activity a, int pagerId, final int tileId) throws Exception {
-		final ViewPager pager = (ViewPager) a.findViewById(pagerId);
-		waitFor("the first page", () -> pager.findViewById(tileId) != null);
-		return pager;
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
 
 	@Before
 	public void setUp() {
@@ -66,7 +41,7 @@ public class BrowseTest {
 	public void tabPageListsCategoriesFromTopsOnAndOpensOne() throws Exception {
 		TabPageActivity tab = Robolectric.buildActivity(TabPageActivity.class, new Intent()
 				.putExtra("tabID", "000010").putExtra("tabName", AppController.GetTabDesc("000010"))).setup().get();
-		page(tab, R.id.pager, R.id.frameStyleItem);
+		firstPage(tab, R.id.pager, R.id.frameStyleItem);
 
 		// the 上身 group first, then the groups before it
 		assertEquals("T恤", text(tab.findViewById(R.id.linPos1), R.id.txtStyleItem));
@@ -85,7 +60,7 @@ public class BrowseTest {
 	public void catePageShowsStylesAndOpensProductWithDefaultColour() throws Exception {
 		CatePageActivity cate = Robolectric.buildActivity(CatePageActivity.class, new Intent()
 				.putExtra("cateID", "C0101").putExtra("cateName", "T恤")).setup().get();
-		ViewGroup pager = page(cate, R.id.lstStyleList, R.id.itemContain);
+		ViewGroup pager = firstPage(cate, R.id.lstStyleList, R.id.itemContain);
 		ViewGroup tiles = (ViewGroup) pager.findViewById(R.id.lstItems);
 
 		assertEquals(2, tiles.getChildCount());
@@ -121,7 +96,7 @@ public class BrowseTest {
 	@Test
 	public void sizeFilterListsMatchingStylesAndHandsOnTheSize() throws Exception {
 		CatePageByFilter cate = filter("2", "M");
-		ViewGroup tiles = (ViewGroup) page(cate, R.id.lstStyleList, R.id.itemContain).findViewById(R.id.lstItems);
+		ViewGroup tiles = (ViewGroup) firstPage(cate, R.id.lstStyleList, R.id.itemContain).findViewById(R.id.lstItems);
 
 		assertEquals(2, tiles.getChildCount());
 		assertEquals("碎花连衣裙", text(tiles.getChildAt(0), R.id.txtStyleItem));

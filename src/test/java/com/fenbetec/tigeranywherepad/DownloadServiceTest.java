@@ -18,7 +18,6 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
-import android.widget.TextView;
 
 import com.FensaLio.WebServices.AppsFunc.VectorDomainGroup;
 import com.fenbetec.tigeranywherepad.activity.WaitPage;
@@ -30,7 +29,6 @@ import com.norvarix.tawdownloader.service.DownloadService;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,13 +68,8 @@ public class DownloadServiceTest {
 				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 	}
 
-	private static void waitForText(final Activity a, final String text) throws Exception {
-		waitFor("\"" + text + "\" on the download manager", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return ((TextView) a.findViewById(R.id.textView1)).getText().toString().contains(text);
-			}
-		});
+	private static void waitForText(Activity a, String text) throws Exception {
+		waitFor("\"" + text + "\" on the download manager", () -> CartFlow.text(a, R.id.textView1).contains(text));
 	}
 
 	@Test
@@ -85,7 +78,7 @@ public class DownloadServiceTest {
 		manager.findViewById(R.id.add_task).performClick();
 		waitForText(manager, "Download Finish");
 		// the FINISHED broadcast's own text, not the last progress line
-		assertEquals("Download Finish", ((TextView) manager.findViewById(R.id.textView1)).getText().toString());
+		assertEquals("Download Finish", CartFlow.text(manager, R.id.textView1));
 
 		String dir = SoapObjectUtil.getSavePath().getAbsolutePath();
 		VectorDomainGroup groups = new VectorDomainGroup(SoapObjectUtil.LoadSoapObjectFromFile(dir + "/GetAllDomainTAW.xml"));
@@ -109,14 +102,11 @@ public class DownloadServiceTest {
 	@Test
 	public void waitPageDownloadsOnceADayWithProgressInTheNotification() throws Exception {
 		Robolectric.buildActivity(WaitPage.class).setup();
-		final NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		waitFor("the finished notification", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				Notification n = shadowOf(nm).getNotification(0x1234);
-				return n != null && "下载完成".equals(shadowOf(n).getContentTitle());
-			}
+		waitFor("the finished notification", () -> {
+			Notification n = shadowOf(nm).getNotification(0x1234);
+			return n != null && "下载完成".equals(shadowOf(n).getContentTitle());
 		});
 		assertEquals(today, prefs.getString("LastDownLoadDate_SC", ""));
 		assertFalse(prefs.getString("ShopToken", "").isEmpty());

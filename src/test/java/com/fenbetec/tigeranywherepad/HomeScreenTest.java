@@ -21,7 +21,6 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TableLayout;
-import android.widget.TextView;
 
 import com.FensaLio.WebServices.AppsFunc.AppsFunc;
 import com.FensaLio.WebServices.AppsFunc.Category;
@@ -37,7 +36,6 @@ import com.viewpagerindicator.CirclePageIndicator;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import btsearchandconnect.BtSAC;
 
@@ -60,11 +58,11 @@ public class HomeScreenTest {
 		StartupFlow.endProcess();
 	}
 
-	/** The activity the home screen started, and one of its extras. */
-	private static void assertStarted(HomeScreen home, Class<?> type, String extra, String value) {
+	/** The activity the home screen started, of the given type. */
+	private static Intent started(HomeScreen home, Class<?> type) {
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(type.getName(), next.getComponent().getClassName());
-		assertEquals(value, next.getStringExtra(extra));
+		return next;
 	}
 
 	@Test
@@ -79,7 +77,7 @@ public class HomeScreenTest {
 		for (int id : new int[] { R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4, R.id.imageView5, R.id.imageView6 })
 			assertNotNull(((ImageView) brand.findViewById(id)).getDrawable());
 		brand.findViewById(R.id.imageView3).performClick();
-		assertStarted(home, TabPageActivity.class, "tabID", "000110");
+		assertEquals("000110", started(home, TabPageActivity.class).getStringExtra("tabID"));
 
 		pager.setCurrentItem(1, false);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -87,13 +85,13 @@ public class HomeScreenTest {
 		ViewGroup tile = (ViewGroup) ((ViewGroup) tiles.getChildAt(0)).getChildAt(0);
 		assertNotNull(((BitmapDrawable) ((ImageView) tile.findViewById(R.id.imgQR)).getDrawable()).getBitmap());
 		tile.performClick();
-		assertStarted(home, CatePageActivity.class, "cateID", "C0101");
+		assertEquals("C0101", started(home, CatePageActivity.class).getStringExtra("cateID"));
 
 		pager.setCurrentItem(2, false);
 		shadowOf(Looper.getMainLooper()).idle();
 		tiles = (TableLayout) adapter.cache.get(1).getView().findViewById(R.id.fragment_domain_tblDomain);
 		((ViewGroup) tiles.getChildAt(0)).getChildAt(0).performClick();
-		assertStarted(home, SizeFilterPage.class, "cateID", "Z00111");
+		assertEquals("Z00111", started(home, SizeFilterPage.class).getStringExtra("cateID"));
 
 		pager.setCurrentItem(groups + 1, false);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -118,11 +116,11 @@ public class HomeScreenTest {
 		assertEquals(6, list.getExpandableListAdapter().getGroupCount());
 		list.expandGroup(0);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(AppController.GetTabDesc("000010"), ((TextView) list.getChildAt(0).findViewById(R.id.lblListHeader)).getText().toString());
+		assertEquals(AppController.GetTabDesc("000010"), CartFlow.text(list.getChildAt(0), R.id.lblListHeader));
 		Category first = AppController.GetMenuData().get(0).AllCateList.get(0);
-		assertEquals(first.name, ((TextView) list.getChildAt(1).findViewById(R.id.lblListHeader)).getText().toString());
+		assertEquals(first.name, CartFlow.text(list.getChildAt(1), R.id.lblListHeader));
 		list.performItemClick(list.getChildAt(1), 1, 0);
-		assertStarted(home, CatePageActivity.class, "cateID", first.iD);
+		assertEquals(first.iD, started(home, CatePageActivity.class).getStringExtra("cateID"));
 		assertFalse(home.isFinishing()); // the home screen stays under the category page
 	}
 
@@ -131,18 +129,13 @@ public class HomeScreenTest {
 		StartupFlow.freshProcess().edit().putString("MachineID", "HOME-TEST-MACHINE").commit();
 		Store.get().clearCart("HOME-TEST-MACHINE");
 		new AppsFunc().AddSaleItemTAW("HOME-TEST-MACHINE", Store.get().shopByCode(StartupFlow.SHOP).token,
-				"MT14010000101M", 2, true, "S");
-		final HomeScreen home = StartupFlow.launchHome();
-		waitFor("the cart count", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return "1".equals(((TextView) home.findViewById(R.id.textView1)).getText().toString());
-			}
-		});
+				CartFlow.SKU_WHITE_M, 2, true, "S");
+		HomeScreen home = StartupFlow.launchHome();
+		waitFor("the cart count", () -> "1".equals(CartFlow.text(home, R.id.textView1)));
 		home.findViewById(R.id.imageView1).performClick();
-		assertStarted(home, ShoppingCartPageActivity.class, "cateID", null);
+		started(home, ShoppingCartPageActivity.class);
 		home.findViewById(R.id.imageSearch).performClick();
-		assertStarted(home, SearchPageActivity.class, "cateID", null);
+		started(home, SearchPageActivity.class);
 	}
 
 	@Test
@@ -164,15 +157,9 @@ public class HomeScreenTest {
 
 	@Test
 	public void firstHomeScreenTellsOfTheServersNewerVersion() throws Exception {
-		final HomeScreen home = StartupFlow.launchHome();
-		waitFor("the update dialog", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return ShadowAlertDialog.getLatestAlertDialog() != null;
-			}
-		});
-		String newest = String.valueOf(Store.get().seed.getInt("appVersion"));
-		assertEquals(home.getString(R.string.Update_Message, Integer.valueOf(newest)),
+		HomeScreen home = StartupFlow.launchHome();
+		waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals(home.getString(R.string.Update_Message, Store.get().seed.getInt("appVersion")),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 }

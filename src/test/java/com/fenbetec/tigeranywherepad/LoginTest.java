@@ -23,7 +23,6 @@ public class LoginTest {
 		CartFlow.useShop("S0001");
 		SharedPreferences prefs = RuntimeEnvironment.getApplication()
 				.getSharedPreferences("TigerAnyWherePad", Context.MODE_PRIVATE);
-		AppController.Logout();
 
 		AppController.Login("amy", "wrong", true);
 		assertFalse(AppController.getIsLogin());

@@ -22,7 +22,7 @@ public class PicPageTest {
 
 	@Test
 	public void pagerAndThumbnailsMoveTogetherAndShowCaptions() throws Exception {
-		ProductPage product = ProductPageTest.openProduct("MT140100001", "01");
+		ProductPage product = CartFlow.openProduct("MT140100001", "01");
 		product.findViewById(R.id.product_img).findViewById(R.id.imageitem_img).performClick();
 		Intent intent = shadowOf(product).getNextStartedActivity();
 		PicPage viewer = Robolectric.buildActivity(PicPage.class, intent).setup().get();
@@ -32,7 +32,7 @@ public class PicPageTest {
 		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals(2, gallery.getCount());
 		assertEquals(View.VISIBLE, pager.findViewById(R.id.spanDesc).getVisibility());
-		assertEquals("白色 1", BrowseTest.text(pager, R.id.txtStyleItem));
+		assertEquals("白色 1", CartFlow.text(pager, R.id.txtStyleItem));
 
 		pager.setCurrentItem(1);
 		assertEquals(1, gallery.getSelectedItemPosition());

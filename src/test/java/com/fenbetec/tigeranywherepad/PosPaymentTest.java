@@ -13,18 +13,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.fenbetec.tigeranywherepad.activity.Crm01_Payment;
 import com.fenbetec.tigeranywherepad.activity.Crm01_inputaddress;
@@ -35,10 +32,8 @@ import com.norvarix.tigerpos.app.TigerPosApplication;
 import com.norvarix.tigerpos.device.BTPrinter_BM9000;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import btsearchandconnect.BtSAC;
 import jim.h.common.android.zxinglib.CaptureActivity;
@@ -78,35 +73,30 @@ public class PosPaymentTest {
 	}
 
 	private static Crm01_inputaddress openAddressPage() throws Exception {
-		final Crm01_inputaddress page = Robolectric.buildActivity(Crm01_inputaddress.class, signIn()).setup().get();
-		waitFor("the districts", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return ((Spinner) page.findViewById(R.id.drpDist)).getAdapter() != null;
-			}
-		});
+		Crm01_inputaddress page = Robolectric.buildActivity(Crm01_inputaddress.class, signIn()).setup().get();
+		waitFor("the districts", () -> ((Spinner) page.findViewById(R.id.drpDist)).getAdapter() != null);
 		return page;
 	}
 
-	private static void type(Activity a, int id, String value) {
-		((EditText) a.findViewById(id)).setText(value);
+	/** Types receiver, phone and address one by one, confirming after each: the toast of what is still missing. */
+	private static Intent fillInAndConfirm(Crm01_inputaddress page) throws Exception {
+		int[] fields = { R.id.etReceiver, R.id.etMobile, R.id.etAddress };
+		int[] missing = { R.string.Receiver_Input, R.string.Phone_Input, R.string.DetailedAddress_Input };
+		String[] values = { "张三", "13800000000", "人民路1号" };
+		for (int i = 0; i < fields.length; i++) {
+			page.findViewById(R.id.confirm_btn).performClick();
+			assertEquals(page.getString(missing[i]), ShadowToast.getTextOfLatestToast());
+			((EditText) page.findViewById(fields[i])).setText(values[i]);
+		}
+		page.findViewById(R.id.confirm_btn).performClick();
+		return nextStarted(page);
 	}
 
 	/** The address page filled in and confirmed: answers the order summary page. */
 	private static Crm01_Payment openPaymentSummary() throws Exception {
-		Crm01_inputaddress page = openAddressPage();
-		type(page, R.id.etReceiver, "张三");
-		type(page, R.id.etMobile, "13800000000");
-		type(page, R.id.etAddress, "人民路1号");
-		page.findViewById(R.id.confirm_btn).performClick();
-		final Crm01_Payment pay = Robolectric.buildActivity(Crm01_Payment.class, nextStarted(page)).setup().get();
-		waitFor("the payment types", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				ListView list = (ListView) pay.findViewById(R.id.payment_list);
-				return list.getAdapter() != null && list.getAdapter().getCount() == 1;
-			}
-		});
+		Crm01_Payment pay = Robolectric.buildActivity(Crm01_Payment.class, fillInAndConfirm(openAddressPage())).setup().get();
+		ListView types = (ListView) pay.findViewById(R.id.payment_list);
+		waitFor("the payment types", () -> types.getAdapter() != null && types.getAdapter().getCount() == 1);
 		return pay;
 	}
 
@@ -123,16 +113,11 @@ public class PosPaymentTest {
 	}
 
 	private static Dialog waitForCustomer() throws Exception {
-		final Dialog[] waiting = new Dialog[1];
-		waitFor("the customer to be asked to pay", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				waiting[0] = ShadowDialog.getLatestDialog();
-				View cancel = waiting[0].findViewById(R.id.btnCancel);
-				return cancel != null && cancel.getVisibility() == View.VISIBLE;
-			}
+		waitFor("the customer to be asked to pay", () -> {
+			View cancel = ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel);
+			return cancel != null && cancel.getVisibility() == View.VISIBLE;
 		});
-		return waiting[0];
+		return ShadowDialog.getLatestDialog();
 	}
 
 	@Test
@@ -153,12 +138,7 @@ public class PosPaymentTest {
 		PaymentPage pay = openPaymentPage(openCart());
 
 		pay.findViewById(R.id.btn2).performClick();
-		waitFor("the message", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return ShadowToast.getTextOfLatestToast() != null;
-			}
-		});
+		waitFor("the message", () -> ShadowToast.getTextOfLatestToast() != null);
 
 		assertEquals(pay.getString(R.string.Shop) + "S0009" + pay.getString(R.string.Message_Exception),
 				ShadowToast.getTextOfLatestToast());
@@ -166,33 +146,21 @@ public class PosPaymentTest {
 	}
 
 	@Test
-	public void addressPageNeedsTheReceiverAndOpensTheOrderSummary() throws Exception {
+	public void addressPageNeedsReceiverPhoneAndAddressThenOpensTheOrderSummary() throws Exception {
 		Crm01_inputaddress page = openAddressPage();
 		JSONObject prov = (JSONObject) ((Spinner) page.findViewById(R.id.drpProv)).getSelectedItem();
 		JSONObject city = (JSONObject) ((Spinner) page.findViewById(R.id.drpCity)).getSelectedItem();
 		assertEquals("20", prov.getString("Id"));
 		assertEquals("1397", city.getString("Id"));
 
-		page.findViewById(R.id.confirm_btn).performClick();
-		assertEquals(page.getString(R.string.Receiver_Input), ShadowToast.getTextOfLatestToast());
-
 		page.findViewById(R.id.btnSearch).performClick();
-		waitFor("the salespeople", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return ShadowDialog.getLatestDialog() instanceof AlertDialog;
-			}
-		});
+		waitFor("the salespeople", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
 		ListView users = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
 		String first = ((JSONObject) users.getAdapter().getItem(0)).getString("userID");
-		users.performItemClick(users.getAdapter().getView(0, null, users), 0, 0);
+		CartFlow.tap(users, 0);
 		assertEquals(first, text(page, R.id.etEmplee));
 
-		type(page, R.id.etReceiver, "张三");
-		type(page, R.id.etMobile, "13800000000");
-		type(page, R.id.etAddress, "人民路1号");
-		page.findViewById(R.id.confirm_btn).performClick();
-		Intent next = nextStarted(page);
+		Intent next = fillInAndConfirm(page);
 
 		assertEquals(Crm01_Payment.class.getName(), next.getComponent().getClassName());
 		assertEquals(198.0, next.getDoubleExtra("totalamt", 0), 0.001);
@@ -208,10 +176,8 @@ public class PosPaymentTest {
 		assertEquals("198.0", text(pay, R.id.payment_total_txt));
 
 		Dialog waiting = scanPayCode(pay);
-		for (int i = 0; i < 5; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-		}
+		// the stand-in answered "not paid" and the page asks again, showing the answer's message
+		waitFor("a second query", () -> "等待用户付款".equals(text(waiting.getWindow().getDecorView(), R.id.tvLoad)));
 		assertTrue(waiting.isShowing());
 		assertNull(shadowOf(pay).peekNextStartedActivity());
 
@@ -231,15 +197,10 @@ public class PosPaymentTest {
 		EditText code = (EditText) ask.findViewById(R.id.etBarcode);
 		code.setText("289999999999999999");
 		code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-		final Dialog waiting = waitForCustomer();
+		Dialog waiting = waitForCustomer();
 
 		waiting.findViewById(R.id.btnCancel).performClick();
-		waitFor("the dialog to close", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return !waiting.isShowing();
-			}
-		});
+		waitFor("the dialog to close", () -> !waiting.isShowing());
 
 		assertFalse(JsonServices.markPaid("289999999999999999"));
 	}
@@ -254,12 +215,7 @@ public class PosPaymentTest {
 		assertTrue(JsonServices.markPaid(PAY_CODE));
 
 		Robolectric.buildActivity(OrderSubmitAlipayActivity.class, nextStarted(pay)).setup();
-		waitFor("the receipt", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return BtSAC.printed.contains("[picture]");
-			}
-		});
+		waitFor("the receipt", () -> BtSAC.printed.contains("[picture]"));
 
 		List<Store.Order> orders = Store.get().orders();
 		String number = orders.get(orders.size() - 1).number;

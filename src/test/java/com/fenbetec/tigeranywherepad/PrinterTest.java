@@ -17,7 +17,6 @@ import com.fenbetec.tigeranywherepad.activity.PrinterSettingActivity;
 import com.norvarix.tigerpos.app.TigerPosApplication;
 
 import java.util.Collections;
-import java.util.concurrent.Callable;
 
 import btsearchandconnect.BtSAC;
 
@@ -38,29 +37,19 @@ public class PrinterTest {
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 		shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
 		BtSAC.printed.clear();
-		final PrinterSettingActivity page = Robolectric.buildActivity(PrinterSettingActivity.class).setup().get();
+		PrinterSettingActivity page = Robolectric.buildActivity(PrinterSettingActivity.class).setup().get();
 
 		page.findViewById(R.id.button1).performClick();
 		assertEquals(View.VISIBLE, page.findViewById(R.id.txtbar).getVisibility());
 		// what the system reports while discovering
 		BluetoothDevice printer = adapter.getRemoteDevice(ADDRESS);
 		page.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, printer));
-		final LinearLayout devices = (LinearLayout) page.findViewById(R.id.linearLayout1);
-		waitFor("the printer in the list", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return devices.getChildCount() == 1;
-			}
-		});
+		LinearLayout devices = (LinearLayout) page.findViewById(R.id.linearLayout1);
+		waitFor("the printer in the list", () -> devices.getChildCount() == 1);
 		final Button button = (Button) devices.getChildAt(0);
 
 		button.performClick();
-		waitFor("the connection", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return text(page, R.id.textView1).equals("连接成功");
-			}
-		});
+		waitFor("the connection", () -> text(page, R.id.textView1).equals("连接成功"));
 		assertTrue(button.getText().toString().endsWith(ADDRESS + "(已连接)"));
 
 		button.performClick();
@@ -70,12 +59,7 @@ public class PrinterTest {
 		assertTrue(text(page, R.id.textAddr).endsWith(ADDRESS));
 
 		page.findViewById(R.id.button2).performClick();
-		waitFor("the disconnection", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return text(page, R.id.textView1).equals("连接断开");
-			}
-		});
+		waitFor("the disconnection", () -> text(page, R.id.textView1).equals("连接断开"));
 		assertEquals(0, BtSAC.connectStatus());
 
 		shadowOf(adapter).setBondedDevices(Collections.singleton(printer));

@@ -1,7 +1,12 @@
 package com.fenbetec.tigeranywherepad;
 
+import static com.fenbetec.tigeranywherepad.CartFlow.list;
 import static com.fenbetec.tigeranywherepad.CartFlow.nextStarted;
-import static com.fenbetec.tigeranywherepad.CartFlow.useShop;
+import static com.fenbetec.tigeranywherepad.CartFlow.openProduct;
+import static com.fenbetec.tigeranywherepad.CartFlow.qr;
+import static com.fenbetec.tigeranywherepad.CartFlow.row;
+import static com.fenbetec.tigeranywherepad.CartFlow.tap;
+import static com.fenbetec.tigeranywherepad.CartFlow.text;
 import static com.fenbetec.tigeranywherepad.CartFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,21 +30,13 @@ import com.fenbetec.tigeranywherepad.activity.ProductPage;
 import com.fenbetec.tigeranywherepad.activity.ShoppingCartPageActivity;
 import com.fenbetec.tigeranywherepad.common.AppController;
 import com.fenbetec.tigeranywherepad.control.PicPage;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -51,52 +47,6 @@ import standin.Store;
 /** The product page, opened as a category tile opens it: info, cart, description, photos, lists, comments, share. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductPageTest {
-
-	/** The running app (WaitPage's part) and a product page opened with the intent of a category tile. */
-	static ProductPage openProduct(String styleId, String color) throws Exception {
-		useShop("S0001");
-		AppController.setScreenWidth(1280);
-		AppController.setScreenHeight(800);
-		AppController.InitMenuData();
-		AppController.SetNormalStart(true);
-		// a tablet used by touch: lists don't select (and open) their first row by themselves
-		InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-		Intent intent = new Intent().putExtra("styleid", styleId).putExtra("color", color).putExtra("size", "");
-		final ProductPage page = Robolectric.buildActivity(ProductPage.class, intent).setup().get();
-		waitFor("the last panel of the chain", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return page.findViewById(R.id.panelProductLifePhoto).getVisibility() == View.GONE
-						|| page.findViewById(R.id.product_lstDetail) != null
-						&& ((AdapterView<?>) page.findViewById(R.id.product_lstDetail)).getAdapter() != null;
-			}
-		});
-		return page;
-	}
-
-	static View panel(ProductPage page, int panelId) {
-		return page.findViewById(panelId);
-	}
-
-	static String text(android.app.Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	static AdapterView<?> list(ProductPage page, int panelId, int listId) {
-		return (AdapterView<?>) panel(page, panelId).findViewById(listId);
-	}
-
-	static View row(AdapterView<?> list, int position) {
-		return list.getAdapter().getView(position, null, (ViewGroup) list);
-	}
-
-	static void tap(AdapterView<?> list, int position) {
-		list.performItemClick(row(list, position), position, position);
-	}
 
 	@Test
 	public void opensProductWithPricesColoursAndSizes() throws Exception {
@@ -143,20 +93,11 @@ public class ProductPageTest {
 		assertEquals(1, cart.get(0).qty);
 	}
 
-	static String qr(final ImageView img) throws Exception {
-		waitFor("a QR code", () -> img.getDrawable() instanceof BitmapDrawable);
-		Bitmap qr = ((BitmapDrawable) img.getDrawable()).getBitmap();
-		int[] px = new int[qr.getWidth() * qr.getHeight()];
-		qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-				new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText();
-	}
-
 	@Test
 	public void describesTheStyleAndEncodesTheChosenColourInTheQrCode() throws Exception {
 		AppController.SetSalesCode("");
 		ProductPage page = openProduct("MT140100001", "");
-		View desc = panel(page, R.id.panelProductDesc);
+		View desc = page.findViewById(R.id.panelProductDesc);
 
 		assertEquals("MT140100001", text(desc, R.id.txtProduct_StyleID));
 		assertEquals("经典圆领，柔软亲肤的纯棉面料，日常百搭。", text(desc, R.id.txtProduct_desc));
@@ -178,7 +119,7 @@ public class ProductPageTest {
 	@Test
 	public void sealAndLifePhotosOpenTheViewerOnTheTappedImage() throws Exception {
 		ProductPage page = openProduct("MT140100001", "");
-		ViewGroup seal = (ViewGroup) panel(page, R.id.panelProductSealPhoto).findViewById(R.id.seallst);
+		ViewGroup seal = (ViewGroup) page.findViewById(R.id.panelProductSealPhoto).findViewById(R.id.seallst);
 		assertEquals(2, seal.getChildCount());
 		seal.getChildAt(1).performClick();
 		Intent viewer = shadowOf(page).getNextStartedActivity();
@@ -220,7 +161,7 @@ public class ProductPageTest {
 
 		// a style of a series of one: no suggestions, the panel is hidden
 		page = openProduct("BH140100001", "");
-		assertEquals(View.GONE, panel(page, R.id.panelProductSuggestStyle).getVisibility());
+		assertEquals(View.GONE, page.findViewById(R.id.panelProductSuggestStyle).getVisibility());
 	}
 
 	@Test

@@ -33,7 +33,7 @@ public class SearchTest {
 
 	@Before
 	public void setUp() {
-		BrowseTest.appStarted();
+		CartFlow.appStarted();
 		search = Robolectric.buildActivity(SearchPageActivity.class).setup().get();
 	}
 
@@ -45,7 +45,7 @@ public class SearchTest {
 	@Test
 	public void keywordsGiveStylesInPagesOfThree() throws Exception {
 		searchFor("1401");
-		ViewGroup pager = BrowseTest.page(search, R.id.lstStyleList, R.id.itemContain);
+		ViewGroup pager = CartFlow.firstPage(search, R.id.lstStyleList, R.id.itemContain);
 
 		assertEquals(3, ((ViewPager) pager).getAdapter().getCount());
 		assertEquals(3, ((ViewGroup) pager.findViewById(R.id.lstItems)).getChildCount());

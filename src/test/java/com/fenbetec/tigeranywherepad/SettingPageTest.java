@@ -18,8 +18,6 @@ import com.fenbetec.tigeranywherepad.activity.SettingPage;
 import com.fenbetec.tigeranywherepad.activity.WaitPage;
 import com.norvarix.tawdownloader.service.DownloadManagerActivity;
 
-import java.util.concurrent.Callable;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,18 +47,11 @@ public class SettingPageTest {
 		return Robolectric.buildActivity(SettingPage.class, nextStarted(wait)).setup().get();
 	}
 
-	private void save(SettingPage page, String shopCode, final int toastId) throws Exception {
-		final String before = ShadowToast.getTextOfLatestToast();
+	private void save(SettingPage page, String shopCode, int toastId) throws Exception {
 		((EditText) page.findViewById(R.id.txtShopToken)).setText(shopCode);
 		page.findViewById(R.id.btnSave).performClick();
-		final String expected = page.getString(toastId);
-		waitFor("toast " + expected, new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				String now = ShadowToast.getTextOfLatestToast();
-				return now != null && now != before && now.equals(expected);
-			}
-		});
+		String expected = page.getString(toastId);
+		waitFor("toast " + expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

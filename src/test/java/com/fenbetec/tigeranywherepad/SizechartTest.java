@@ -3,7 +3,6 @@ package com.fenbetec.tigeranywherepad;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
@@ -20,12 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 public class SizechartTest {
 
 	private static String cell(TableRow row, int i, int id) {
-		return BrowseTest.text(row.getChildAt(i), id);
+		return CartFlow.text(row.getChildAt(i), id);
 	}
 
 	@Test
 	public void chartShowsNamesAcrossAndValuesInCm() throws Exception {
-		ProductPage product = ProductPageTest.openProduct("MP140100001", "07");
+		ProductPage product = CartFlow.openProduct("MP140100001", "07");
 		product.findViewById(R.id.product_btnSizeChart).performClick();
 		SizechartPage chart = Robolectric.buildActivity(SizechartPage.class,
 				shadowOf(product).getNextStartedActivity()).setup().get();

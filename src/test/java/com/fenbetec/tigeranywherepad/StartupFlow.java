@@ -2,7 +2,6 @@ package com.fenbetec.tigeranywherepad;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -45,11 +44,15 @@ final class StartupFlow {
 		}
 	}
 
-	/** A fresh process of an installed app whose shop is set (with an old token), launched until HomeScreen. */
-	static HomeScreen launchHome() throws Exception {
+	/** A fresh process of an installed app whose shop is set (with an old token), launched: what WaitPage starts. */
+	static Intent launchWithShop() throws Exception {
 		freshProcess().edit().putString("Shop", SHOP).putString("ShopToken", "OLD-TOKEN").commit();
-		Activity wait = Robolectric.buildActivity(WaitPage.class).setup().get();
-		Intent next = CartFlow.nextStarted(wait);
+		return CartFlow.nextStarted(Robolectric.buildActivity(WaitPage.class).setup().get());
+	}
+
+	/** The same launch, until HomeScreen. */
+	static HomeScreen launchHome() throws Exception {
+		Intent next = launchWithShop();
 		assertEquals(HomeScreen.class.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(HomeScreen.class, next).setup().get();
 	}

@@ -45,9 +45,7 @@ public class StartupTest {
 
 	@Test
 	public void setShopGetsTokenLoadsDomainsAndMenusAndGoesHome() throws Exception {
-		StartupFlow.freshProcess().edit().putString("Shop", StartupFlow.SHOP).putString("ShopToken", "OLD-TOKEN").commit();
-		Activity wait = Robolectric.buildActivity(WaitPage.class).setup().get();
-		Intent next = nextStarted(wait);
+		Intent next = StartupFlow.launchWithShop();
 		assertEquals(HomeScreen.class.getName(), next.getComponent().getClassName());
 		assertEquals(Store.get().shopByCode(StartupFlow.SHOP).token, AppController.GetToken());
 		VectorDomainGroup groups = AppController.get_domainGroup();

@@ -1,11 +1,11 @@
 package com.fenbetec.tigeranywherepad;
 
 import static com.fenbetec.tigeranywherepad.CartFlow.waitFor;
-import static com.fenbetec.tigeranywherepad.ProductPageTest.list;
-import static com.fenbetec.tigeranywherepad.ProductPageTest.openProduct;
-import static com.fenbetec.tigeranywherepad.ProductPageTest.row;
-import static com.fenbetec.tigeranywherepad.ProductPageTest.tap;
-import static com.fenbetec.tigeranywherepad.ProductPageTest.text;
+import static com.fenbetec.tigeranywherepad.CartFlow.list;
+import static com.fenbetec.tigeranywherepad.CartFlow.openProduct;
+import static com.fenbetec.tigeranywherepad.CartFlow.row;
+import static com.fenbetec.tigeranywherepad.CartFlow.tap;
+import static com.fenbetec.tigeranywherepad.CartFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,8 +48,7 @@ public class TopicTest {
 		final BlogPage blog = Robolectric.buildActivity(BlogPage.class, thread.intent).setup().get();
 		assertEquals(2, ((AdapterView<?>) blog.findViewById(R.id.bloglist)).getCount());
 
-		// not logged in, or nothing typed: nothing is posted
-		AppController.Logout();
+		// not logged in (useShop logs out), or nothing typed: nothing is posted
 		TextView reply = (TextView) blog.findViewById(R.id.blog_reply);
 		reply.setText("颜色和图片一样吗？");
 		blog.findViewById(R.id.blog_btnconfim).performClick();
@@ -85,7 +84,6 @@ public class TopicTest {
 	@Test
 	public void aNewCommentIsStoredWithItsTitle() throws Exception {
 		CartFlow.useShop("S0001");
-		AppController.SetNormalStart(true);
 		Intent intent = new Intent().putExtra("title", "评论").putExtra("styleid", "MP140100001").putExtra("iscomm", "Y");
 		final CommPage page = Robolectric.buildActivity(CommPage.class, intent).setup().get();
 

@@ -22,16 +22,18 @@ import com.FensaLio.WebServices.AppsFunc.Style;
 import com.FensaLio.WebServices.AppsFunc.VectorStyle;
 
 import standin.StandInServer;
+import standin.Store;
 
 /** The download cache: what DownloadService saves is what the screens load again. */
 @RunWith(RobolectricTestRunner.class)
 public class SoapObjectUtilTest {
 
-    private static final String TOKEN = "5E1A0C3B-7F21-4C6D-9A8B-1D2E3F405A61";
+    private static String TOKEN;
 
     @BeforeClass
     public static void startServer() {
         StandInServer.start();
+        TOKEN = Store.get().shopByCode("S0001").token;
     }
 
     @Before
