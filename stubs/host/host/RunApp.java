@@ -29,6 +29,7 @@ import com.fenbetec.tigeranywherepad.activity.SettingPage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +68,10 @@ public class RunApp {
 
 	@Test
 	public void run() throws Exception {
+		// the native runtime looks up its java.nio classes on the first call that hands it a buffer, and that
+		// lookup fails on the app's background threads: make that call here, on the main thread
+		Bitmap first = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		first.copyPixelsToBuffer(ByteBuffer.allocate(first.getByteCount()));
 		StandInServer.start();
 		Activity screen = launch();
 		String shop = System.getProperty("runapp.shop", "");
