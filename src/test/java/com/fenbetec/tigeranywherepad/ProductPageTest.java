@@ -53,6 +53,7 @@ public class ProductPageTest {
 		ProductPage page = openProduct("MT140100001", "01");
 
 		assertEquals("纯棉圆领T恤", text(page, R.id.cust_title));
+		assertEquals("opens at its first panel", 0, ((View) page.findViewById(R.id.panelProductInfo).getParent().getParent()).getScrollX());
 		assertEquals("129.0", text(page, R.id.txtProduct_Oprice));
 		assertEquals("99.0", text(page, R.id.txtProduct_Nprice));
 		assertEquals(View.VISIBLE, page.findViewById(R.id.spanProduct_Oprice).getVisibility());
@@ -82,8 +83,13 @@ public class ProductPageTest {
 		add.performClick();
 		assertEquals(page.getString(R.string.Size_Remind), ShadowToast.getTextOfLatestToast());
 
+		// a sold-out colour (32) first, then colour 09 again: adding is enabled again
+		AdapterView<?> colours = (AdapterView<?>) page.findViewById(R.id.product_grdColor);
+		tap(colours, 2);
+		tap(colours, 1);
 		tap((AdapterView<?>) page.findViewById(R.id.product_grdSize), 1);
 		assertEquals("L" + page.getString(R.string.product_info_size), text(page, R.id.txtSelSize));
+		assertTrue(add.isEnabled());
 		add.performClick();
 		Intent next = nextStarted(page);
 		assertEquals(ShoppingCartPageActivity.class.getName(), next.getComponent().getClassName());

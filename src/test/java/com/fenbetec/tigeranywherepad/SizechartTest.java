@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The size chart, opened from the product page. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,13 +23,22 @@ public class SizechartTest {
 		return CartFlow.text(row.getChildAt(i), id);
 	}
 
-	@Test
-	public void chartShowsNamesAcrossAndValuesInCm() throws Exception {
-		ProductPage product = CartFlow.openProduct("MP140100001", "07");
+	private static TableLayout chart(ProductPage product) {
 		product.findViewById(R.id.product_btnSizeChart).performClick();
 		SizechartPage chart = Robolectric.buildActivity(SizechartPage.class,
 				shadowOf(product).getNextStartedActivity()).setup().get();
-		TableLayout table = (TableLayout) chart.findViewById(R.id.sizechart_tbl);
+		return (TableLayout) chart.findViewById(R.id.sizechart_tbl);
+	}
+
+	@Test
+	public void chartShowsNamesAcrossAndValuesInCmOfThePageItIsOpenedFrom() throws Exception {
+		// the tee's match-up opens the trousers' product page
+		ProductPage tee = CartFlow.openProduct("MT140100001", "");
+		CartFlow.tap(CartFlow.list(tee, R.id.panelProductMatchStyle, R.id.product_matchuplst), 1);
+		ActivityController<ProductPage> trousers = Robolectric.buildActivity(ProductPage.class,
+				shadowOf(tee).getNextStartedActivity()).setup();
+		CartFlow.waitFor("the trousers' page", () -> "休闲长裤".equals(CartFlow.text(trousers.get(), R.id.cust_title)));
+		TableLayout table = chart(trousers.get());
 
 		assertEquals(5, table.getChildCount());
 		TableRow head = (TableRow) table.getChildAt(0), m = (TableRow) table.getChildAt(2);
@@ -38,5 +48,11 @@ public class SizechartTest {
 		assertEquals("M", cell(m, 0, R.id.sizehead_txthead));
 		assertEquals("100cm", cell(m, 1, R.id.sizeitem_txtvalue));
 		assertEquals("98cm", cell(m, 3, R.id.sizeitem_txtvalue));
+
+		// Back to the tee: its own chart
+		trousers.pause().stop().destroy();
+		head = (TableRow) chart(tee).getChildAt(0);
+		assertEquals("衣长", cell(head, 1, R.id.sizeitem_txtname));
+		assertEquals("袖长", cell(head, 4, R.id.sizeitem_txtname));
 	}
 }

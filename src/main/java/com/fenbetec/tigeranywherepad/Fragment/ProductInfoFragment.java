@@ -180,6 +180,7 @@ public class  ProductInfoFragment extends Fragment {
         product_btnSizeChart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ProductPage._styleInfo = DataSource;
                 Intent intent = new Intent();
                 intent.setClass(getActivity(),SizechartPage.class);
                 startActivity(intent);
@@ -542,15 +543,14 @@ public class  ProductInfoFragment extends Fragment {
         };
         product_grdSize.setAdapter(sa);
 
-        // A colour with no sizes counts as sold out, and adding is disabled both here and on the
-        // container.
+        // A colour with sizes enables adding; one with no sizes counts as sold out, and adding is
+        // disabled both here and on the container.
         if (sizeData.size() > 0) {
+            product_btnAddCart.setEnabled(true);
             if (selectedIndex != -1) {
                 product_grdSize.setSelection(selectedIndex);
                 SelectedSize = sizeData.get(selectedIndex);
                 txtSelSize.setText(sizeData.get(selectedIndex).localName+getResources().getString(R.string.product_info_size));
-                // Re-enables adding because a size was carried over from the previous colour.
-                product_btnAddCart.setEnabled(true);
             } else {
                 txtSelSize.setText(R.string.Size_Remind);
             }

@@ -193,7 +193,7 @@ public class ProductPage extends DrawerActivity{
     
     /**
      * Builds all fragments from the loaded style. _styleInfo is static, so the last style bound by
-     * any ProductPage is what it holds.
+     * any ProductPage is what it holds, until a page's size-chart button sets it to that page's style.
      */
     protected void BindFragment(Style dataResp){
 		_styleInfo = dataResp;
