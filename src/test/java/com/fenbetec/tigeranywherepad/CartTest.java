@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -22,6 +23,7 @@ import com.fenbetec.tigeranywherepad.activity.OrderSubmitActivity;
 import com.fenbetec.tigeranywherepad.activity.OrderSubmitAlipayWebActivity;
 import com.fenbetec.tigeranywherepad.activity.PaymentPage;
 import com.fenbetec.tigeranywherepad.activity.ShoppingCartEditItemActivity;
+import com.fenbetec.tigeranywherepad.activity.SettingPage;
 import com.fenbetec.tigeranywherepad.activity.ShoppingCartPageActivity;
 import com.fenbetec.tigeranywherepad.common.AppController;
 import com.norvarix.tigerpos.app.TigerPosApplication;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Store;
 
@@ -104,6 +107,16 @@ public class CartTest {
 		ShoppingCartPageActivity cart = openCart();
 		cart.findViewById(R.id.btnCheckOut).performClick();
 		assertEquals(OrderSubmitActivity.class.getName(), nextStarted(cart).getComponent().getClassName());
+
+		// the shop changed in Settings to S0001: checkout follows its config, the POS signs in again
+		TigerPosApplication.getInstance().set_shopID("S0002");
+		SettingPage settings = Robolectric.buildActivity(SettingPage.class).setup().get();
+		((EditText) settings.findViewById(R.id.txtShopToken)).setText("S0001");
+		settings.findViewById(R.id.btnSave).performClick();
+		waitFor("the shop saved", () -> settings.getString(R.string.shopcode_success).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("", TigerPosApplication.getInstance().get_shopID());
+		addToCart(CartFlow.SKU_WHITE_M, 1);
+		openPaymentPage(openCart());
 	}
 
 	@Test

@@ -84,6 +84,12 @@ public class HomeScreenTest {
 		TableLayout tiles = (TableLayout) adapter.cache.get(0).getView().findViewById(R.id.fragment_domain_tblDomain);
 		ViewGroup tile = (ViewGroup) ((ViewGroup) tiles.getChildAt(0)).getChildAt(0);
 		assertNotNull(((BitmapDrawable) ((ImageView) tile.findViewById(R.id.imgQR)).getDrawable()).getBitmap());
+		int[] at = new int[2], pagerAt = new int[2];
+		pager.getLocationInWindow(pagerAt);
+		for (View v : new View[] { tile, tile.findViewById(R.id.imgQR) }) {
+			v.getLocationInWindow(at);
+			assertTrue("within the pager", at[0] >= pagerAt[0] && at[0] + v.getWidth() <= pagerAt[0] + pager.getWidth());
+		}
 		tile.performClick();
 		assertEquals("C0101", started(home, CatePageActivity.class).getStringExtra("cateID"));
 

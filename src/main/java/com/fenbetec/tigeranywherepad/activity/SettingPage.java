@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.fenbetec.tigeranywherepad.R;
 import com.fenbetec.tigeranywherepad.common.AppController;
 import com.norvarix.tawdownloader.service.DownloadManagerActivity;
+import com.norvarix.tigerpos.app.TigerPosApplication;
 
 import java.util.Locale;
 
@@ -189,6 +190,12 @@ public class SettingPage extends BaseActivity {
 			super.ShowToastMsgByID(R.string.shopcode_exception);
 	     } else{
 			String ShopCode = this.txtShopToken.getText().toString();
+			// A new shop drops the previous shop's config and POS sign-in.
+			if (!ShopCode.equals(AppController.GetShop())) {
+				AppController.set_config(null);
+				TigerPosApplication.getInstance().set_shopID("");
+				TigerPosApplication.getInstance().set_curUserID("");
+			}
 			AppController.SetShop(ShopCode);
 			AppController.SetToken(shoptoken);
 			ShowToastMsgByID(R.string.shopcode_success);
