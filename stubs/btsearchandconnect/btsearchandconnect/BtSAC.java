@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the Bluetooth receipt printer library (a device), not the library itself.
+ * It keeps a connection state (21 connected, 22 connecting, 0 not connected), sends the broadcasts
+ * the app listens for, and records every text, line feed and picture it prints in {@link #printed},
+ * where a test can read the receipt. Like the printer, it prints only while connected.
+ */
 package btsearchandconnect;
 
 import android.bluetooth.BluetoothAdapter;
@@ -11,12 +17,6 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Bluetooth receipt printer library (a device), not the library itself.
- * It keeps a connection state (21 connected, 22 connecting, 0 not connected), sends the broadcasts
- * the app listens for, and records every text, line feed and picture it prints in {@link #printed},
- * where a test can read the receipt. Like the printer, it prints only while connected.
- */
 public class BtSAC {
 
 	/** What was printed, in order: a text as itself, a line feed as "\n", a picture as "[picture]". */

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -24,6 +25,7 @@ import android.widget.TableLayout;
 
 import com.FensaLio.WebServices.AppsFunc.AppsFunc;
 import com.FensaLio.WebServices.AppsFunc.Category;
+import com.fenbetec.tigeranywherepad.Fragment.SignPageFragment;
 import com.fenbetec.tigeranywherepad.activity.CatePageActivity;
 import com.fenbetec.tigeranywherepad.activity.HomeScreen;
 import com.fenbetec.tigeranywherepad.activity.SearchPageActivity;
@@ -101,7 +103,10 @@ public class HomeScreenTest {
 
 		pager.setCurrentItem(groups + 1, false);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertNotNull(pager.findViewById(R.id.imgQR));
+		Fragment sign = home.getSupportFragmentManager().getFragments().stream()
+				.filter(f -> f instanceof SignPageFragment).findFirst().orElse(null);
+		assertNotNull("the sign page", sign);
+		assertNotNull(sign.getView().findViewById(R.id.imgQR));
 		Field page = CirclePageIndicator.class.getDeclaredField("mCurrentPage");
 		page.setAccessible(true);
 		assertEquals(groups + 1, page.getInt(home.findViewById(R.id.indicator)));

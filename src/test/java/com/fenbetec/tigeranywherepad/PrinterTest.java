@@ -62,8 +62,11 @@ public class PrinterTest {
 		waitFor("the disconnection", () -> text(page, R.id.textView1).equals("连接断开"));
 		assertEquals(0, BtSAC.connectStatus());
 
+		shadowOf(printer).setCreatedBond(true); // the printer accepts pairing
+		assertTrue(printer.createBond());
 		shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
 		shadowOf(page).clickMenuItem(8);
 		assertEquals("配对取消完毕", ShadowToast.getTextOfLatestToast());
+		assertEquals(BluetoothDevice.BOND_NONE, printer.getBondState());
 	}
 }

@@ -1,15 +1,15 @@
+/*
+ * Stand-in for the barcode scanner library's capture screen (the camera is a device), not the
+ * library itself. It shows the host's layout; the code it "scans" is the one the host handed over
+ * with {@link #handResult} before the screen opened (used once). With none, it waits until the
+ * user goes back, which cancels the scan.
+ */
 package jim.h.common.android.zxinglib;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-/**
- * Stand-in for the barcode scanner library's capture screen (the camera is a device), not the
- * library itself. It shows the host's layout; the code it "scans" is the one the host handed over
- * with {@link #handResult} before the screen opened (used once). With none, it waits until the
- * user goes back, which cancels the scan.
- */
 public class CaptureActivity extends Activity {
 
 	public static final String EXTRA_LAYOUT = "LAYOUT_ID";

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the barcode scanner library's integrator (the camera is a device), not the library
+ * itself: it starts the stand-in CaptureActivity and reads what it answers.
+ */
 package jim.h.common.android.zxinglib.integrator;
 
 import android.app.Activity;
@@ -5,10 +9,6 @@ import android.content.Intent;
 
 import jim.h.common.android.zxinglib.CaptureActivity;
 
-/**
- * Stand-in for the barcode scanner library's integrator (the camera is a device), not the library
- * itself: it starts the stand-in CaptureActivity and reads what it answers.
- */
 public class IntentIntegrator {
 
 	public static final int REQUEST_CODE = 0x0ba7c0de;

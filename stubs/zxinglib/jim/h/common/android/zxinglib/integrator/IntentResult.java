@@ -1,9 +1,9 @@
-package jim.h.common.android.zxinglib.integrator;
-
-/**
+/*
  * Stand-in for the barcode scanner library's scan result (the camera is a device), not the library
  * itself.
  */
+package jim.h.common.android.zxinglib.integrator;
+
 public final class IntentResult {
 
 	private final String contents;
