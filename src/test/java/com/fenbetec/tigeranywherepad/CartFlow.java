@@ -13,11 +13,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenbetec.tigeranywherepad.activity.PaymentPage;
 import com.fenbetec.tigeranywherepad.activity.ProductPage;
+import com.fenbetec.tigeranywherepad.activity.SettingPage;
 import com.fenbetec.tigeranywherepad.activity.ShoppingCartPageActivity;
 
 import com.FensaLio.WebServices.AppsFunc.AppsFunc;
@@ -33,6 +35,7 @@ import java.util.concurrent.Callable;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 import standin.Store;
@@ -67,6 +70,14 @@ final class CartFlow {
 		AppController.setScreenWidth(1280);
 		AppController.setScreenHeight(800);
 		AppController.InitMenuData();
+	}
+
+	/** Types the shop code into Settings and saves it, waiting for the toast with toastId. */
+	static void saveShop(SettingPage page, String shopCode, int toastId) throws Exception {
+		((EditText) page.findViewById(R.id.txtShopToken)).setText(shopCode);
+		page.findViewById(R.id.btnSave).performClick();
+		String expected = page.getString(toastId);
+		waitFor("toast " + expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** Adds to the cart as the product page does (AddSaleItemTAW). */

@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.Store;
 
@@ -111,9 +109,7 @@ public class CartTest {
 		// the shop changed in Settings to S0001: checkout follows its config, the POS signs in again
 		TigerPosApplication.getInstance().set_shopID("S0002");
 		SettingPage settings = Robolectric.buildActivity(SettingPage.class).setup().get();
-		((EditText) settings.findViewById(R.id.txtShopToken)).setText("S0001");
-		settings.findViewById(R.id.btnSave).performClick();
-		waitFor("the shop saved", () -> settings.getString(R.string.shopcode_success).equals(ShadowToast.getTextOfLatestToast()));
+		CartFlow.saveShop(settings, "S0001", R.string.shopcode_success);
 		assertEquals("", TigerPosApplication.getInstance().get_shopID());
 		addToCart(CartFlow.SKU_WHITE_M, 1);
 		openPaymentPage(openCart());

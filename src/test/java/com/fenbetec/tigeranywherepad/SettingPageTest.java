@@ -1,7 +1,6 @@
 package com.fenbetec.tigeranywherepad;
 
 import static com.fenbetec.tigeranywherepad.CartFlow.nextStarted;
-import static com.fenbetec.tigeranywherepad.CartFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.Store;
 
@@ -47,13 +45,6 @@ public class SettingPageTest {
 		return Robolectric.buildActivity(SettingPage.class, nextStarted(wait)).setup().get();
 	}
 
-	private void save(SettingPage page, String shopCode, int toastId) throws Exception {
-		((EditText) page.findViewById(R.id.txtShopToken)).setText(shopCode);
-		page.findViewById(R.id.btnSave).performClick();
-		String expected = page.getString(toastId);
-		waitFor("toast " + expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	@Test
 	public void knownShopStoresEverySettingAndShowsToken() throws Exception {
 		SettingPage page = openFromLauncher();
@@ -62,7 +53,7 @@ public class SettingPageTest {
 		((CheckBox) page.findViewById(R.id.checkAlipay)).setChecked(false);
 		page.findViewById(R.id.btnLangSetting).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-		save(page, StartupFlow.SHOP, R.string.shopcode_success);
+		CartFlow.saveShop(page, StartupFlow.SHOP, R.string.shopcode_success);
 
 		String token = Store.get().shopByCode(StartupFlow.SHOP).token;
 		assertEquals(StartupFlow.SHOP, prefs.getString("Shop", ""));
@@ -84,8 +75,8 @@ public class SettingPageTest {
 	@Test
 	public void wrongLengthOrUnknownShopStoresNothing() throws Exception {
 		SettingPage page = openFromLauncher();
-		save(page, "S001", R.string.shopcode_none);
-		save(page, "ZZZZZ", R.string.shopcode_exception);
+		CartFlow.saveShop(page, "S001", R.string.shopcode_none);
+		CartFlow.saveShop(page, "ZZZZZ", R.string.shopcode_exception);
 		assertFalse(prefs.contains("Shop"));
 		assertFalse(prefs.contains("ShopToken"));
 		assertFalse(prefs.contains("Language"));
