@@ -304,7 +304,7 @@ public class JsonServices implements HttpHandler {
             }
             if (val.length() == 10 && val.charAt(4) == '-' && val.charAt(7) == '-') {
                 val = day.format(new SimpleDateFormat("yyyy-MM-dd").parse(val));
-            } else if (val.length() >= 8 && val.charAt(4) == '-' && val.charAt(6) == '-') {
+            } else if (val.length() >= 8 && val.charAt(4) == '-' && (val.charAt(6) == '-' || val.charAt(7) == '-')) {
                 val = day.format(new SimpleDateFormat("yyyy-M-d").parse(val));
             }
         } catch (ParseException e) {

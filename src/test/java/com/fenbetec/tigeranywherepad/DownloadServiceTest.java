@@ -37,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -74,7 +76,11 @@ public class DownloadServiceTest {
 
 	@Test
 	public void startButtonSavesAnswersAndImagesTheScreensLoadOffline() throws Exception {
-		Activity manager = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
+		ActivityController<DownloadManagerActivity> opening = Robolectric.buildActivity(DownloadManagerActivity.class).create();
+		// taps before the service is bound do nothing
+		opening.get().findViewById(R.id.add_task).performClick();
+		opening.get().findViewById(R.id.cancel_task).performClick();
+		Activity manager = opening.start().postCreate(null).resume().visible().get();
 		manager.findViewById(R.id.add_task).performClick();
 		waitForText(manager, "Download Finish");
 		// the FINISHED broadcast's own text, not the last progress line
@@ -96,6 +102,17 @@ public class DownloadServiceTest {
 		waitForText(manager, "%"); // the first progress line
 		manager.findViewById(R.id.cancel_task).performClick();
 		waitForText(manager, "Download Cancel");
+		assertFalse(prefs.contains("LastDownLoadDate_SC"));
+	}
+
+	@Test
+	public void aServiceDestroyedDuringARunStopsItsWorker() throws Exception {
+		ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
+		service.get().DownLoadData();
+		service.destroy();
+		waitFor("the worker to stop", () -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.isAlive() && t.getClass().getSimpleName().equals("DownLoadThread")));
+		shadowOf(android.os.Looper.getMainLooper()).idle(); // what it posted last
 		assertFalse(prefs.contains("LastDownLoadDate_SC"));
 	}
 

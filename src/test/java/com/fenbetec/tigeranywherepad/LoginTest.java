@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.fenbetec.tigeranywherepad.common.AppController;
+import com.fenbetec.tigeranywherepad.common.MD5;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +29,9 @@ public class LoginTest {
 		assertFalse(AppController.getIsLogin());
 		assertFalse(prefs.contains("username"));
 
-		// Login sends the user name and password joined, as the service's passMD5
+		// Login sends and saves the MD5 of the user name and password joined, never the password
 		AppController.Login("amy", "123456", true);
-		String passMD5 = "amy123456";
+		String passMD5 = MD5.GetMD5Code("amy123456");
 		assertTrue(AppController.getIsLogin());
 		assertEquals("amy", prefs.getString("username", ""));
 		assertEquals(passMD5, prefs.getString("passMD5", ""));

@@ -36,9 +36,8 @@ public class Comment implements KvmSerializable  {
         if (inObj == null)
             return;
         SoapObject soap = null;
-        if (inObj.hasProperty("Author"))
+        if (inObj.hasProperty("Author") && inObj.getProperty("Author") instanceof SoapObject)
         {
-            // Author must arrive as a nested SoapObject, since the cast throws on any other value.
             soap = (SoapObject)inObj.getProperty("Author");
             this.author = new Author(soap);
         }

@@ -47,7 +47,7 @@ public class StyleLifePhoto implements KvmSerializable {
     {
         if (soapObject == null)
             return;
-        if (soapObject.hasProperty("Author"))
+        if (soapObject.hasProperty("Author") && soapObject.getProperty("Author") instanceof SoapObject)
         {
             SoapObject j =(SoapObject) soapObject.getProperty("Author");
             Author obj = new Author(j);

@@ -44,7 +44,7 @@ public class StyleTopic implements KvmSerializable {
     {
         if (soapObject == null)
             return;
-        if (soapObject.hasProperty("Author"))
+        if (soapObject.hasProperty("Author") && soapObject.getProperty("Author") instanceof SoapObject)
         {
             SoapObject j =(SoapObject) soapObject.getProperty("Author");
             Author obj = new Author(j);

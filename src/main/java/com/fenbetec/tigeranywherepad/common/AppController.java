@@ -556,7 +556,7 @@ public class AppController {
 	}
 
 	public static void Login(String userName, String pwd, Boolean bSave) {
-		String passMD5 = userName.trim() + pwd.trim();
+		String passMD5 = MD5.GetMD5Code(userName.trim() + pwd.trim());
 
 		AppController.Login2(userName, passMD5, bSave);
 	}
@@ -814,7 +814,7 @@ public class AppController {
 		try {
 			dat = df.parse(date);
 		} catch (ParseException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 
 		String result = df.format(dat);

@@ -15,7 +15,7 @@ public class ConvertDate {
 		String jsondate1=jsondate;
 		
 		jsondate=jsondate.replace("/Date(", "");
-		jsondate=jsondate.replace(")\\", "");
+		jsondate=jsondate.replace(")", "");
 		jsondate=jsondate.replace("\\", "");
 		jsondate=jsondate.replace("/", "");
 		if(jsondate.indexOf("+")>0){
@@ -53,11 +53,10 @@ public class ConvertDate {
 		SimpleDateFormat df = new SimpleDateFormat(formatString);
 		Date nowDate = null;
 		try {
-			// If day does not parse, nowDate stays null and the next step throws
-			// NullPointerException.
+			// A day that does not parse throws IllegalArgumentException with the parse error.
 			nowDate = df.parse(day);
 		} catch (ParseException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 		Date newDate2 = new Date(nowDate.getTime() + (long)dayAddNum * 24 * 60 * 60 * 1000);  
 		SimpleDateFormat simpleDateFormat=new SimpleDateFormat(formatString);
@@ -81,7 +80,7 @@ public class ConvertDate {
 		try {
 			d = ConverToDate(dateStr,formatString);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 		Calendar date = Calendar.getInstance();
 		date.setTime(d);

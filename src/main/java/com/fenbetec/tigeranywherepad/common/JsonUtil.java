@@ -32,6 +32,8 @@ public class JsonUtil
 			{
 				jsonstr = EntityUtils.toString(response.getEntity());
 			}
+			// Closes the client's connections, whatever the status.
+			httpClient.getConnectionManager().shutdown();
 			jb = new JSONObject(jsonstr);
 		}
 		catch (Exception e)
@@ -60,6 +62,8 @@ public class JsonUtil
 			{
 				jsonstr = EntityUtils.toString(response.getEntity());
 			}
+			// Closes the client's connections, whatever the status.
+			httpClient.getConnectionManager().shutdown();
 			jb = new JSONArray(jsonstr);
 		}
 		catch (Exception e)
@@ -87,6 +91,8 @@ public class JsonUtil
 			{
 		        jsonstr = EntityUtils.toString(response.getEntity());
 			}
+			// Closes the client's connections, whatever the status.
+			httpClient.getConnectionManager().shutdown();
 			// Every double quote is removed from the body, so a JSON string "abc" comes back as
 			// abc.
 			jsonstr =  jsonstr.replace("\"", "");

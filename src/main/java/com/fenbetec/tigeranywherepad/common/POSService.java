@@ -87,7 +87,8 @@ public class POSService {
 						} catch (ParseException e) {
 							e.printStackTrace();
 						}
-					} else if (val.length() >= 8 && val.substring(4, 5).equals("-") && val.substring(6, 7).equals("-")) {
+					} else if (val.length() >= 8 && val.substring(4, 5).equals("-")
+							&& (val.substring(6, 7).equals("-") || val.substring(7, 8).equals("-"))) {
 						SimpleDateFormat format1 = new SimpleDateFormat("yyyy-M-d");
 						Date dt;
 						try {
@@ -192,6 +193,8 @@ public class POSService {
 
 		String rtn = CreateGet("GetShopToken", para);
 		Boolean result = false;
+		if (rtn == null)
+			return result;
 
 		if (rtn.equals("-1")) {
 			result = false;
@@ -218,6 +221,8 @@ public class POSService {
 
 		String rtn = CreateGet("GetShopCrid", para);
 		Boolean result = false;
+		if (rtn == null)
+			return result;
 
 		if (rtn.equals("-1")) {
 			result = false;
@@ -434,7 +439,7 @@ public class POSService {
 		String rtn = CreateGet("CheckTransferOutStatus", para);
 		int r = 0;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -452,7 +457,7 @@ public class POSService {
 		String rtn = CreateGet("UpdateTransferOutInfomation", para);
 		int r = 0;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -466,7 +471,7 @@ public class POSService {
 		String rtn = CreateGet("UpdateTransferOutByDemage", para);
 		int r = 0;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -480,7 +485,7 @@ public class POSService {
 		String rtn = CreateGet("DUpdateTransferOutInfomation", para);
 		int r = 0;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -498,7 +503,7 @@ public class POSService {
 		String rtn = CreateGet("UpdateTransferCartonInfomration", para);
 		int r = -1;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -518,7 +523,7 @@ public class POSService {
 		String rtn = CreateGet("AddProudctToTransferOutCarton", para);
 		int r = -1;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -532,7 +537,7 @@ public class POSService {
 		String rtn = CreateGet("RemoveTransferOut", para);
 		int r = -1;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -553,7 +558,7 @@ public class POSService {
 		String rtn = CreateGet("UpdateProductInTransferOutCarton", para);
 		int r = -1;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -573,7 +578,7 @@ public class POSService {
 		String rtn = CreateGet("RemoveProductInTransferOutCarton", para);
 		int r = -1;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -637,7 +642,7 @@ public class POSService {
 		String rtn = CreateGet("UpdateCashDraw", para);
 		int r = -1;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -654,7 +659,7 @@ public class POSService {
 		String rtn = CreateGet("ShiftClean", para);
 		int r = -1;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -673,7 +678,7 @@ public class POSService {
 		String rtn = CreateGet("CashDrawConfirm", para);
 		int r = -1;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -716,7 +721,7 @@ public class POSService {
 		String rtn = CreateGet("VoidSalesInvoice", para);
 		int r = -1;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -743,7 +748,7 @@ public class POSService {
 		String rtn = CreateGet("ConfirmAdjustment", para);
 		int r = -1;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -763,7 +768,7 @@ public class POSService {
 		String rtn = CreateGet("AddProductToAdjustment", para);
 		int r = -1;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -782,7 +787,7 @@ public class POSService {
 		String rtn = CreateGet("RemoveProductFromAdjustment", para);
 		int r = -1;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -802,7 +807,7 @@ public class POSService {
 		String rtn = CreateGet("UpdateProductInAdjustment", para);
 		int r = -1;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -829,7 +834,7 @@ public class POSService {
 		String rtn = CreateGet("RemoveAdjustment", para);
 		int r = -1;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -845,7 +850,7 @@ public class POSService {
 		String rtn = CreateGet("CheckStyleStockTakeTrasactionNo", para);
 		int r = -1;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -862,7 +867,7 @@ public class POSService {
 		String rtn = CreateGet("AddProductToStyleStockTake", para);
 		int r = -1;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -878,7 +883,7 @@ public class POSService {
 		String rtn = CreateGet("RemoveProductFromkStyleStockTake", para);
 		int r = -1;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -895,7 +900,7 @@ public class POSService {
 		String rtn = CreateGet("UpdateProductInStyleStockTake", para);
 		int r = -1;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -919,7 +924,7 @@ public class POSService {
 		String rtn = CreateGet("ConfirmStyleStockTake", para);
 		int r = -1;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -967,7 +972,7 @@ public class POSService {
 		String rtn = CreateGet("CheckStockTakeTrasactionNo", para);
 		int r = -1;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -997,7 +1002,7 @@ public class POSService {
 		String rtn = CreateGet("AddProductToStockTake", para);
 		int r = -1;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -1017,7 +1022,7 @@ public class POSService {
 		String rtn = CreateGet("UpdateProductInStockTake", para);
 		int r = -1;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -1036,7 +1041,7 @@ public class POSService {
 		String rtn = CreateGet("RemoveProductFromStockTake", para);
 		int r = -1;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -1085,7 +1090,7 @@ public class POSService {
 		String rtn = CreateGet("ConfirmStockTake", para);
 		int r = -1;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -1142,7 +1147,7 @@ public class POSService {
 		String rtn = CreateGet("AddProudctToTransferInCarton", para);
 		int r = -2;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 		}
 		return r;
@@ -1162,7 +1167,7 @@ public class POSService {
 		String rtn = CreateGet("UpdateProductInTransferInCarton", para);
 		int r = -2;
 
-		if (!rtn.isEmpty() != false) {
+		if (rtn != null && !rtn.isEmpty()) {
 			r = Integer.parseInt(rtn);
 
 		}

@@ -52,15 +52,17 @@ public class DownloadManagerActivity extends Activity {
 		add_task.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				// mService is set only in onServiceConnected and cleared on disconnect, so these
-				// clicks need the binding from onResume to be connected.
-				mService.DownLoadData();
+				// clicks do nothing until the binding from onResume is connected.
+				if (mService != null)
+					mService.DownLoadData();
 			}
 		});
 		Button cancel_task = (Button) findViewById(R.id.cancel_task);
         cancel_task.setText(R.string.Download_Stop);
 		cancel_task.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				mService.CancelLoadData();
+				if (mService != null)
+					mService.CancelLoadData();
 			}
 		});
 	}

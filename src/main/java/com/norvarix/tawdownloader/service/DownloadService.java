@@ -145,6 +145,8 @@ public class DownloadService extends Service
 	public void onDestroy()
 	{
 		super.onDestroy();		
+		// A run in progress stops at its next check.
+		isCancelDowningData = true;
 		mBinder=null;
 		mDownloadQueue=null;
     	
@@ -322,16 +324,19 @@ public class DownloadService extends Service
 					// The image is re-encoded as JPEG at quality 90 whatever the source format
 					// was. The stored file's modification time is therefore the write time, and
 					// both freshness checks compare against that time.
+					// It is written to a temporary file first, so a failed write keeps the old file.
 					File file = new File(targetFile);
-					if (file.exists())
-						file.delete();
+					File tmp = new File(targetFile + ".tmp");
 					 
 					try  
 					{
-				            FileOutputStream out = new FileOutputStream(file);
+				            FileOutputStream out = new FileOutputStream(tmp);
 				            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 				            out.flush();
-				            out.close();				     
+				            out.close();
+				            if (file.exists())
+				            	file.delete();
+				            tmp.renameTo(file);
 					} 
 					catch (Exception e) 
 					{
@@ -361,6 +366,9 @@ public class DownloadService extends Service
 	{
 		@Override
 		public void handleMessage(final Message msg){
+			// Messages that a worker posts after onDestroy are dropped.
+			if (mNotificationManager == null)
+				return;
 			String msgStr = (String) msg.obj;
 	        Intent it = new Intent(DownloadService.this, DownloadManagerActivity.class);
 	        PendingIntent pi = PendingIntent.getActivity(DownloadService.this, 0, it, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -405,8 +413,8 @@ public class DownloadService extends Service
 	        	mNotificationManager.notify(NOTIFY_ID, mNotification);
 	        	mCurStep = "";
 
-	        	// The cancel flag is cleared only here, when the cancel message is handled, not
-	        	// when the worker returns.
+	        	// The cancel flag is cleared here, when the cancel message is handled, and when a
+	        	// new run starts, not when the worker returns.
 	        	isCancelDowningData = false;
 	        }
 	        else if (msg.what == 6)
@@ -554,13 +562,14 @@ public class DownloadService extends Service
 	
 	/**
 	 * The guard flag is set by the worker itself, and only after the Wi-Fi and store checks pass.
-	 * It is cleared on every exit path after that.
+	 * It is cleared on every exit path after that. A worker that is still alive also blocks a new
+	 * run, and a new run starts with the cancel flag cleared.
 	 */
 	public void DownLoadData()
 	{
-		if (!isDowningData )
+		if (!isDowningData && (_downThread == null || !_downThread.isAlive()))
 		{
-			
+			isCancelDowningData = false;
 			_downThread = new DownLoadThread();
 			// This lowers both the Linux scheduling priority applied in run() and the Java thread
 			// priority.
@@ -938,7 +947,7 @@ public class DownloadService extends Service
 				{
 					JSONObject item = arrrst.getJSONObject(i);
 					String url = item.getString("url");
-					Date modifyDate1 = Utility.StringToDate(item.getString("modifieddate"), "yyyy/MM/dd hh:mm:ss");
+					Date modifyDate1 = Utility.StringToDate(item.getString("modifieddate"), "yyyy/MM/dd HH:mm:ss");
 					
 					ImageData data = new ImageData(url, modifyDate1);
 					_imageData.add(data);

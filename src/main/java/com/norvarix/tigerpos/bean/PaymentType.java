@@ -76,6 +76,12 @@ public class PaymentType implements Comparable<PaymentType>{
         return isEqual;
     }
 
+    @Override
+    public int hashCode()
+    {
+        return _id;
+    }
+
     public int get_id() {
         return _id;
     }

@@ -80,6 +80,12 @@ public class ProductItem implements Comparable<ProductItem> {
         return isEqual;
     }
 
+    @Override
+    public int hashCode()
+    {
+        return _seqn;
+    }
+
     public int get_seqn() {
         return _seqn;
     }

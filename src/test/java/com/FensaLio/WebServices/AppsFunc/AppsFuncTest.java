@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.net.ServerSocket;
 
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,5 +39,28 @@ public class AppsFuncTest {
 			// the manifest's meta-data outlives this test
 			metaData.putString("AppsFuncUrl", url);
 		}
+	}
+
+	@Test
+	public void anAuthorWithAPlainValueIsSkippedAndTheRestIsRead() {
+		SoapObject photo = new SoapObject("http://tempuri.org/", "StyleLifePhoto");
+		photo.addProperty("Author", new SoapPrimitive("小林"));
+		photo.addProperty("Content", new SoapPrimitive("春装"));
+		SoapObject topic = new SoapObject("http://tempuri.org/", "StyleTopic");
+		topic.addProperty("Author", new SoapPrimitive("小林"));
+		topic.addProperty("Content", new SoapPrimitive("很舒服"));
+		SoapObject reply = new SoapObject("http://tempuri.org/", "Comment");
+		reply.addProperty("Author", new SoapPrimitive("小林"));
+		reply.addProperty("Content", new SoapPrimitive("同感"));
+
+		StyleLifePhoto life = new StyleLifePhoto(photo);
+		StyleTopic styleTopic = new StyleTopic(topic);
+		Comment comment = new Comment(reply);
+		assertNull(life.author);
+		assertEquals("春装", life.content);
+		assertNull(styleTopic.author);
+		assertEquals("很舒服", styleTopic.content);
+		assertNull(comment.author);
+		assertEquals("同感", comment.content);
 	}
 }
