@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Tab page, category page and the size filter, against the stand-in server. */
@@ -58,8 +59,9 @@ public class BrowseTest {
 
 	@Test
 	public void catePageShowsStylesAndOpensProductWithDefaultColour() throws Exception {
-		CatePageActivity cate = Robolectric.buildActivity(CatePageActivity.class, new Intent()
-				.putExtra("cateID", "C0101").putExtra("cateName", "T恤")).setup().get();
+		ActivityController<CatePageActivity> page = Robolectric.buildActivity(CatePageActivity.class, new Intent()
+				.putExtra("cateID", "C0101").putExtra("cateName", "T恤")).setup();
+		CatePageActivity cate = page.get();
 		ViewGroup pager = firstPage(cate, R.id.lstStyleList, R.id.itemContain);
 		ViewGroup tiles = (ViewGroup) pager.findViewById(R.id.lstItems);
 
@@ -80,6 +82,10 @@ public class BrowseTest {
 		assertEquals("MT140100001", next.getStringExtra("styleid"));
 		assertEquals("01", next.getStringExtra("color"));
 		assertEquals("", next.getStringExtra("size"));
+
+		page.recreate(); // a rotation keeps the tiles
+		ViewGroup again = firstPage(page.get(), R.id.lstStyleList, R.id.itemContain);
+		assertEquals(2, ((ViewGroup) again.findViewById(R.id.lstItems)).getChildCount());
 	}
 
 	/** The campaign page's script picks gender, size and colour and calls ShowCatePage. */

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.fenbetec.tigeranywherepad.Fragment.ShoppingCartSummaryFragment;
 import com.fenbetec.tigeranywherepad.activity.HomeScreen;
 import com.fenbetec.tigeranywherepad.activity.OrderSubmitActivity;
 import com.fenbetec.tigeranywherepad.activity.OrderSubmitAlipayWebActivity;
@@ -25,15 +26,20 @@ import com.fenbetec.tigeranywherepad.activity.ShoppingCartEditItemActivity;
 import com.fenbetec.tigeranywherepad.activity.SettingPage;
 import com.fenbetec.tigeranywherepad.activity.ShoppingCartPageActivity;
 import com.fenbetec.tigeranywherepad.common.AppController;
+import com.fenbetec.tigeranywherepad.common.TAWService;
 import com.norvarix.tigerpos.app.TigerPosApplication;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import standin.Store;
@@ -48,7 +54,14 @@ public class CartTest {
 		addToCart(CartFlow.SKU_WHITE_M, 2);
 		addToCart(CartFlow.SKU_BLACK_L, 1);
 
-		ShoppingCartPageActivity cart = openCart();
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY); // a decimal comma
+		ShoppingCartPageActivity cart;
+		try {
+			cart = openCart();
+		} finally {
+			Locale.setDefault(locale);
+		}
 
 		assertEquals("3", text(cart, R.id.txtTotalQty));
 		assertEquals("297.00", text(cart, R.id.txtTotalAmount));
@@ -57,6 +70,34 @@ public class CartTest {
 		assertEquals("纯棉圆领T恤 白色 M", text(row, R.id.txtProductName));
 		assertEquals("2", text(row, R.id.txtQty));
 		assertEquals("198.00", text(row, R.id.txtSubTotalAmount));
+
+		// a rotation: the page loads the cart again
+		ActivityController<ShoppingCartPageActivity> turned = Robolectric.buildActivity(ShoppingCartPageActivity.class).setup();
+		turned.recreate();
+		waitFor("the totals again", () -> turned.get().getSupportFragmentManager().getFragments().stream()
+				.anyMatch(f -> f instanceof ShoppingCartSummaryFragment && f.getView() != null && "297.00".equals(text(f.getView(), R.id.txtTotalAmount))));
+	}
+
+	@Test
+	public void aShopConfigThatDidNotLoadIsAskedForAgain() throws Exception {
+		useShop("S0001");
+		addToCart(CartFlow.SKU_WHITE_M, 1);
+		ServerSocket socket = new ServerSocket(0); // a port nothing listens on
+		int port = socket.getLocalPort();
+		socket.close();
+		Field url = TAWService.class.getDeclaredField("_serviceURL");
+		url.setAccessible(true);
+		Object up = url.get(TAWService.getInstance());
+		url.set(TAWService.getInstance(), "http://127.0.0.1:" + port + "/taw/");
+		try {
+			ShoppingCartPageActivity cart = openCart();
+			cart.findViewById(R.id.btnCheckOut).performClick();
+			assertEquals(OrderSubmitActivity.class.getName(), nextStarted(cart).getComponent().getClassName());
+		} finally {
+			url.set(TAWService.getInstance(), up);
+		}
+		addToCart(CartFlow.SKU_WHITE_M, 1);
+		openPaymentPage(openCart()); // the shop's config, asked for again
 	}
 
 	@Test

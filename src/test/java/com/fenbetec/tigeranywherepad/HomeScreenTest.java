@@ -4,6 +4,7 @@ import static com.fenbetec.tigeranywherepad.CartFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import android.widget.TableLayout;
 
 import com.FensaLio.WebServices.AppsFunc.AppsFunc;
 import com.FensaLio.WebServices.AppsFunc.Category;
+import com.fenbetec.tigeranywherepad.Fragment.DomainFragment;
 import com.fenbetec.tigeranywherepad.Fragment.SignPageFragment;
 import com.fenbetec.tigeranywherepad.activity.CatePageActivity;
 import com.fenbetec.tigeranywherepad.activity.HomeScreen;
@@ -44,7 +46,9 @@ import btsearchandconnect.BtSAC;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -113,6 +117,20 @@ public class HomeScreenTest {
 	}
 
 	@Test
+	public void aRotatedHomeScreenKeepsItsDomainTiles() throws Exception {
+		ActivityController<HomeScreen> turned = Robolectric.buildActivity(HomeScreen.class, StartupFlow.launchWithShop()).setup();
+		((ViewPager) turned.get().findViewById(R.id.pager)).setCurrentItem(1, false);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		turned.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		Fragment domain = turned.get().getSupportFragmentManager().getFragments().stream()
+				.filter(f -> f instanceof DomainFragment && f.getView() != null).findFirst().orElse(null);
+		assertNotNull("a domain page", domain);
+		assertTrue(((TableLayout) domain.getView().findViewById(R.id.fragment_domain_tblDomain)).getChildCount() > 0);
+	}
+
+	@Test
 	public void menuIconOpensDrawerOfTabsAndACategoryOpensItsPage() throws Exception {
 		HomeScreen home = StartupFlow.launchHome();
 		home.findViewById(R.id.imageMenu).performClick();
@@ -129,6 +147,7 @@ public class HomeScreenTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(AppController.GetTabDesc("000010"), CartFlow.text(list.getChildAt(0), R.id.lblListHeader));
 		Category first = AppController.GetMenuData().get(0).AllCateList.get(0);
+		assertSame(first, list.getExpandableListAdapter().getChild(0, 0));
 		assertEquals(first.name, CartFlow.text(list.getChildAt(1), R.id.lblListHeader));
 		list.performItemClick(list.getChildAt(1), 1, 0);
 		assertEquals(first.iD, started(home, CatePageActivity.class).getStringExtra("cateID"));

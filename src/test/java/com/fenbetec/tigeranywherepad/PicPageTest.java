@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The photo viewer, opened from the product page's main image. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +39,12 @@ public class PicPageTest {
 		assertEquals(1, gallery.getSelectedItemPosition());
 		gallery.performItemClick(gallery.getAdapter().getView(0, null, gallery), 0, 0);
 		assertEquals(0, pager.getCurrentItem());
+
+		// a rotation: the recreated pages keep their photo and caption
+		ActivityController<PicPage> turned = Robolectric.buildActivity(PicPage.class, intent).setup();
+		turned.recreate();
+		ViewPager again = (ViewPager) turned.get().findViewById(R.id.picPagerTab);
+		assertEquals(View.VISIBLE, again.findViewById(R.id.spanDesc).getVisibility());
+		assertEquals("白色 1", CartFlow.text(again, R.id.txtStyleItem));
 	}
 }

@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.FensaLio.WebServices.AppsFunc.StyleTopic;
+import com.FensaLio.WebServices.AppsFunc.VectorStyleTopic;
+import com.fenbetec.tigeranywherepad.Fragment.ProductAfterComm;
+import com.fenbetec.tigeranywherepad.Fragment.ProductBeforeComm;
 import com.fenbetec.tigeranywherepad.activity.BlogPage;
 import com.fenbetec.tigeranywherepad.activity.CatePageActivity;
 import com.fenbetec.tigeranywherepad.activity.ProductPage;
@@ -37,7 +42,9 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -97,6 +104,19 @@ public class ProductPageTest {
 		assertEquals(1, cart.size());
 		assertEquals("MT14010000109L", cart.get(0).sku);
 		assertEquals(1, cart.get(0).qty);
+
+		// a page left while its request runs opens no cart
+		ActivityController<ProductPage> left = Robolectric.buildActivity(ProductPage.class, page.getIntent()).setup();
+		AdapterView<?>[] sizes = new AdapterView<?>[1];
+		waitFor("the sizes", () -> (sizes[0] = (AdapterView<?>) left.get().findViewById(R.id.product_grdSize)) != null
+				&& sizes[0].getAdapter() != null && sizes[0].getAdapter().getCount() > 1);
+		tap(sizes[0], 1);
+		View addAgain = left.get().findViewById(R.id.product_btnAddCart);
+		addAgain.performClick();
+		left.pause().stop().destroy();
+		waitFor("the request to end", addAgain::isEnabled);
+		assertEquals(2, Store.get().cart(AppController.GetMachineGuid()).get(0).qty);
+		assertNull(shadowOf(left.get()).getNextStartedActivity());
 	}
 
 	@Test
@@ -199,6 +219,24 @@ public class ProductPageTest {
 		blog = shadowOf(page).getNextStartedActivityForResult();
 		assertEquals(1, blog.requestCode);
 		assertEquals("B0000001", blog.intent.getStringExtra("topic"));
+
+		// a topic without author or replies opens a thread of its own text
+		StyleTopic bare = new StyleTopic();
+		bare.content = "平时穿M。";
+		VectorStyleTopic topics = new VectorStyleTopic(null);
+		topics.add(bare);
+		for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+			if (f instanceof ProductAfterComm)
+				((ProductAfterComm) f).Bind(topics);
+			if (f instanceof ProductBeforeComm)
+				((ProductBeforeComm) f).Bind(topics);
+		}
+		for (AdapterView<?> panel : new AdapterView<?>[] { after, before }) {
+			tap(panel, 0);
+			thread = (ArrayList<Map<String, String>>) shadowOf(page).getNextStartedActivityForResult().intent.getSerializableExtra("data");
+			assertEquals(1, thread.size());
+			assertEquals("平时穿M。", thread.get(0).get("content"));
+		}
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Search by keyword and by scan, from the head bar's search page. */
@@ -63,6 +65,14 @@ public class SearchTest {
 		searchFor("no-such-style");
 		waitFor("the toast", () -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals(search.getString(R.string.NoFound_Diaglog), ShadowToast.getTextOfLatestToast());
+
+		// a search that ends after its page was left
+		ActivityController<SearchPageActivity> left = Robolectric.buildActivity(SearchPageActivity.class).setup();
+		search = left.get();
+		searchFor("no-such-style");
+		View bar = search.findViewById(R.id.progressBar_search);
+		left.pause().stop().destroy();
+		waitFor("the search to end", () -> bar.getVisibility() == View.GONE);
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.FensaLio.WebServices.AppsFunc;
 
+import java.io.Serializable;
 import java.util.Hashtable;
 
 import org.ksoap2.serialization.KvmSerializable;
@@ -9,7 +10,7 @@ import org.ksoap2.serialization.SoapObject;
 /**
  * One group of the home page's domain tiles, with its single property Items.
  */
-public class DomainGroup implements KvmSerializable {
+public class DomainGroup implements KvmSerializable, Serializable {
 
     public VectorDomainItemData items;
 

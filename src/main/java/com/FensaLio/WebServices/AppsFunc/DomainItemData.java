@@ -1,5 +1,6 @@
 package com.FensaLio.WebServices.AppsFunc;
 
+import java.io.Serializable;
 import java.util.Hashtable;
 
 import org.ksoap2.serialization.KvmSerializable;
@@ -11,7 +12,7 @@ import org.ksoap2.serialization.SoapPrimitive;
  * One tile of a DomainGroup, in the order Col, ImagePath, LinkParam, LinkTo, Title. LinkTo comes
  * as the text "CatePage" or "ProductPage".
  */
-public class DomainItemData implements KvmSerializable {
+public class DomainItemData implements KvmSerializable, Serializable {
 
     public int col;
 

@@ -241,6 +241,11 @@ public class BrandFragment extends Fragment {
 		}
 
 		Bitmap bm = BitmapFactory.decodeStream(assetFile);
+		try {
+			assetFile.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		
 		int w = bm.getWidth();
 		int h = bm.getHeight();

@@ -37,11 +37,12 @@ public class CateItemImageFragment extends Fragment {
 	}
 
 	/**
-	 * The list is kept only as a field and not in an arguments bundle. A fragment rebuilt through
-	 * the empty constructor therefore has null data and shows no tiles.
+	 * The list is kept only as a field and not in an arguments bundle. The fragment is retained
+	 * across a configuration change, so it keeps the list when the activity is recreated.
 	 */
 	public static CateItemImageFragment Instance(final List<Style> data) {
 		CateItemImageFragment item = new CateItemImageFragment();
+		item.setRetainInstance(true);
 		item._data = data;
 		item.SelectSize = "";
 		return item;

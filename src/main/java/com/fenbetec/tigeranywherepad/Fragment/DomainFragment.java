@@ -224,6 +224,7 @@ public class DomainFragment extends Fragment
 	public void onSaveInstanceState(Bundle outState)
 	{
 		super.onSaveInstanceState(outState);
+		outState.putSerializable("Domain", DomainGroups);
 	}
 
 

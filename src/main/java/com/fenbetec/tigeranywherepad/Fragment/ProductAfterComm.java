@@ -135,14 +135,17 @@ public class ProductAfterComm extends Fragment{
 					TextView comm_Date = (TextView) convertView.findViewById(R.id.comm_Date);
 					TextView comm_reply = (TextView) convertView.findViewById(R.id.comm_reply);
 					
-					// The nickname and avatar are set only when an author exists, so a recycled
-					// row keeps the previous author's values otherwise.
+					// The nickname and avatar are set only when an author exists; otherwise a
+					// recycled row's previous values are cleared.
 					if(curTopic.author!=null){
 						comm_txtNickname.setText(curTopic.author.nickName);
 						String url = curTopic.author.icon;
 						AQuery aq = new AQuery(comm_userimg);
 						aq.id(R.id.imageitem_img).progress(R.id.imageitem_progress)
 						.image(url, true, true, 0, 0, null, AQuery.FADE_IN_NETWORK, 1.0f);
+					} else {
+						comm_txtNickname.setText("");
+						img.setImageBitmap(null);
 					}
 					comm_userimg.findViewById(R.id.imageitem_progress).setVisibility(View.GONE);
 					comm_txtTitle.setText(curTopic.title);
@@ -178,12 +181,12 @@ public class ProductAfterComm extends Fragment{
 				     intent.setClass(getActivity(), BlogPage.class);
 				      
 				     // The first map holds the topic itself. Each comment follows as its own map
-				     // with an empty title. Here author and comments are read without the null
-				     // checks used in getView.
+				     // with an empty title. A topic without author or comments gives an empty
+				     // author and no replies.
 				     ArrayList<Map<String, String>> list = new ArrayList<Map<String, String>>();
 				      Map<String, String> map = new HashMap<String, String>();
-				      map.put("url", selStyle.author.icon);
-				      map.put("nickname", selStyle.author.nickName);
+				      map.put("url", selStyle.author == null ? null : selStyle.author.icon);
+				      map.put("nickname", selStyle.author == null ? null : selStyle.author.nickName);
 				      map.put("title",selStyle.title);
 				      map.put("content", selStyle.content);
 				      map.put("date", selStyle.editTime);
@@ -191,7 +194,7 @@ public class ProductAfterComm extends Fragment{
 
 				      
 				     
-				     for (int i=0;i<selStyle.comments.size();i++){
+				     for (int i=0;selStyle.comments != null && i<selStyle.comments.size();i++){
 				    	 Comment x = (Comment)selStyle.comments.get(i);
 						   Map<String, String> map1 = new HashMap<String, String>();
 					      map1.put("url", x.author.icon);
@@ -230,8 +233,8 @@ public class ProductAfterComm extends Fragment{
 				      
 				     ArrayList<Map<String, String>> list = new ArrayList<Map<String, String>>();
 				      Map<String, String> map = new HashMap<String, String>();
-				      map.put("url", selStyle.author.icon);
-				      map.put("nickname", selStyle.author.nickName);
+				      map.put("url", selStyle.author == null ? null : selStyle.author.icon);
+				      map.put("nickname", selStyle.author == null ? null : selStyle.author.nickName);
 				      map.put("title",selStyle.title);
 				      map.put("content", selStyle.content);
 				      map.put("date", selStyle.editTime);
@@ -239,7 +242,7 @@ public class ProductAfterComm extends Fragment{
 
 				      
 				     
-				     for (int i=0;i<selStyle.comments.size();i++){
+				     for (int i=0;selStyle.comments != null && i<selStyle.comments.size();i++){
 				    	 Comment x = (Comment)selStyle.comments.get(i);
 						   Map<String, String> map1 = new HashMap<String, String>();
 					      map1.put("url", x.author.icon);

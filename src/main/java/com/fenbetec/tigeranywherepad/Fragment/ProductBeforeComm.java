@@ -161,6 +161,10 @@ public class ProductBeforeComm extends Fragment {
 								aq.id(R.id.imageitem_img)
 								  .progress(R.id.imageitem_progress)
 								  .image(url,true, true, 0, 0, null, -2, 1.0f);
+							} else {
+								// A recycled row loses the previous topic's author.
+								comm_txtNickname.setText("");
+								img.setImageBitmap(null);
 							}
 							
 							//隐藏进度条
@@ -203,17 +207,17 @@ public class ProductBeforeComm extends Fragment {
 								    			intent.setClass(getActivity(),BlogPage.class);
 										        ArrayList<Map<String, String>> list = new ArrayList<Map<String, String>>();
 								    			Map<String, String> map = new HashMap<String, String>();
-								    			// Needs a non-null author and comments list on the
-								    			// topic, and an author on each comment. The topic
-								    			// map comes first, then one map per comment with an
-								    			// empty title, in stored order.
-								    			map.put("url", selStyle.author.icon);
-								    			map.put("nickname", selStyle.author.nickName);
+								    			// Needs an author on each comment; a topic without
+								    			// author or comments gives an empty author and no
+								    			// replies. The topic map comes first, then one map
+								    			// per comment with an empty title, in stored order.
+								    			map.put("url", selStyle.author == null ? null : selStyle.author.icon);
+								    			map.put("nickname", selStyle.author == null ? null : selStyle.author.nickName);
 								    			map.put("title", selStyle.title);
 								    			map.put("content", selStyle.content);
 								    			map.put("date", selStyle.editTime);
 								    			list.add(map);
-								    			for(int i=0; i<selStyle.comments.size(); i++)
+								    			for(int i=0; selStyle.comments != null && i<selStyle.comments.size(); i++)
 								    			{
 								    				Comment x=selStyle.comments.get(i);
 								    				Map<String, String> map1 = new HashMap<String, String>();
@@ -246,13 +250,13 @@ public class ProductBeforeComm extends Fragment {
 						    			intent.setClass(getActivity(),BlogPage.class);
 								        ArrayList<Map<String, String>> list = new ArrayList<Map<String, String>>();
 						    			Map<String, String> map = new HashMap<String, String>();
-						    			map.put("url", selStyle.author.icon);
-						    			map.put("nickname", selStyle.author.nickName);
+						    			map.put("url", selStyle.author == null ? null : selStyle.author.icon);
+						    			map.put("nickname", selStyle.author == null ? null : selStyle.author.nickName);
 						    			map.put("title", selStyle.title);
 						    			map.put("content", selStyle.content);
 						    			map.put("date", selStyle.editTime);
 						    			list.add(map);
-						    			for(int i=0; i<selStyle.comments.size(); i++)
+						    			for(int i=0; selStyle.comments != null && i<selStyle.comments.size(); i++)
 						    			{
 						    				Comment x=selStyle.comments.get(i);
 						    				Map<String, String> map1 = new HashMap<String, String>();

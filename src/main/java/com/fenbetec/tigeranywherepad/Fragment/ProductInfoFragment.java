@@ -262,6 +262,9 @@ public class  ProductInfoFragment extends Fragment {
         product_btnAddCart.setEnabled(true);
 
         AppController.setShoppingCartItem(null);
+        // A page that was left while the request ran opens no cart.
+        if (getActivity() == null)
+            return;
 
         Intent intent = new Intent();
         intent.setClass(getActivity(),ShoppingCartPageActivity.class);

@@ -13,6 +13,7 @@ import android.widget.ArrayAdapter;
 import com.androidquery.AQuery;
 import com.fenbetec.tigeranywherepad.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -31,6 +32,37 @@ public class SalesUserFragment extends DialogFragment {
     String _type="";
     boolean _isshowsearch=false;
     
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog that the system recreates gets its type and users back from the saved state.
+        if (savedInstanceState != null) {
+            _type = savedInstanceState.getString("type");
+            ArrayList<String> users = savedInstanceState.getStringArrayList("users");
+            if (users != null) {
+                userList = new ArrayList<JSONObject>();
+                try {
+                    for (String user : users)
+                        userList.add(new JSONObject(user));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", _type);
+        if (userList != null) {
+            ArrayList<String> users = new ArrayList<String>();
+            for (JSONObject user : userList)
+                users.add(user.toString());
+            outState.putStringArrayList("users", users);
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         

@@ -146,20 +146,21 @@ public class SearchFragment extends Fragment
 					VectorStyle result = lstStyle;
 					// getPropertyCount is taken as the number of results. One result opens the
 					// product and finishes the host activity, more than one builds pages, and zero
-					// shows a toast. A null result only hides the progress bar.
+					// shows a toast. A null result only hides the progress bar. The search view's
+					// context is used, since the fragment may have been detached meanwhile.
 					if (result.getPropertyCount()==1){
 						Style style = new Style();
 						style = (Style)result.get(0);
 						Intent intent = new Intent(searchView.getContext(), ProductPage.class);
 						intent.putExtra("styleid", style.iD);
-						startActivity(intent);
+						searchView.getContext().startActivity(intent);
 						((FragmentActivity) searchView.getContext()).finish();
 					}
 					else if (result.getPropertyCount()>1){
 						AddViewPage(result);
 					}
 					else{
-						String diaglogString=((Context)getActivity()).getResources().getString(R.string.NoFound_Diaglog);
+						String diaglogString=((Context)searchView.getContext()).getResources().getString(R.string.NoFound_Diaglog);
 						Toast.makeText(((FragmentActivity)searchView.getContext()),(CharSequence) diaglogString,Toast.LENGTH_SHORT).show();
 					}
 				}

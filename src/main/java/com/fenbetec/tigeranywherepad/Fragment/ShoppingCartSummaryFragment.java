@@ -14,6 +14,8 @@ import com.fenbetec.tigeranywherepad.R;
 import com.fenbetec.tigeranywherepad.common.AppController;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Shows the total quantity and amount of the cart passed to Instant, and offers checkout only when
@@ -33,6 +35,9 @@ public class ShoppingCartSummaryFragment extends Fragment {
                              Bundle savedInstanceState) {
 
             View rootFragment=   inflater.inflate(R.layout.fragment_shoppingcart_summary, container, false);
+            // A fragment that the system recreates has no cart: the bare layout is shown.
+            if (_shoppingCartItems == null)
+                return rootFragment;
 
             Button btnCheckOut=(Button)rootFragment.findViewById(R.id.btnCheckOut);
             // INVISIBLE keeps the button's space, so the layout does not shift when the cart is
@@ -50,7 +55,8 @@ public class ShoppingCartSummaryFragment extends Fragment {
                 totalQty=totalQty + ((ShoppingCartItem) _shoppingCartItems.get(i)).qty;
                 totalAmount=(float) (totalAmount + ((ShoppingCartItem) _shoppingCartItems.get(i)).subTotalAmount);
             }
-            DecimalFormat df = new DecimalFormat("0.00");
+            // A point as the decimal separator in every locale, so that the text parses back.
+            DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
             txtTotalQty.setText(Integer.toString(totalQty));
             txtTotalAmount.setText(df.format(totalAmount));
             // The shared amount is the rounded value that is displayed, e.g. a sum of 19.999 is

@@ -32,7 +32,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 	@Override
 	public Object getChild(int groupPosition, int childPosititon) {
 
-		return this._menuData.get(groupPosition).get_menuGroup().get(childPosititon);
+		return this._menuData.get(groupPosition).AllCateList.get(childPosititon);
 	}
 
 	@Override

@@ -17,12 +17,15 @@ public class PicItemFragment extends Fragment {
 	protected String _url;
 	protected String _name;
 	/**
-	 * url and name are stored in plain fields and read later in onCreateView.
+	 * url and name are kept in the arguments, so a fragment that the system recreates reads them
+	 * again in onCreateView.
 	 */
 	public static PicItemFragment Instance(String url, String name){
 		PicItemFragment item=new PicItemFragment();
-		item._url=url;
-		item._name=name;
+		Bundle args=new Bundle();
+		args.putString("url", url);
+		args.putString("name", name);
+		item.setArguments(args);
 		return item;	
 	}
 	
@@ -35,6 +38,8 @@ public class PicItemFragment extends Fragment {
             if (container == null) {
                 return null;
             }
+            _url = getArguments().getString("url");
+            _name = getArguments().getString("name");
             rootFragment = (View) inflater.inflate(
                     R.layout.pic, container, false);
             FrameLayout spanDesc=(FrameLayout)rootFragment.findViewById(R.id.spanDesc);
