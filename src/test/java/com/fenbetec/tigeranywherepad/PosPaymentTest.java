@@ -15,8 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -28,10 +30,15 @@ import com.fenbetec.tigeranywherepad.activity.Crm01_inputaddress;
 import com.fenbetec.tigeranywherepad.activity.OrderSubmitAlipayActivity;
 import com.fenbetec.tigeranywherepad.activity.PaymentPage;
 import com.fenbetec.tigeranywherepad.common.AppController;
+import com.fenbetec.tigeranywherepad.common.ConvertDate;
+import com.fenbetec.tigeranywherepad.common.POSService;
 import com.norvarix.tigerpos.app.TigerPosApplication;
 import com.norvarix.tigerpos.device.BTPrinter_BM9000;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
@@ -44,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -130,6 +138,46 @@ public class PosPaymentTest {
 		assertEquals(shop.name, pos.getSysShopName());
 		assertEquals(3, pos.get_curCrid().length());
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), pos.get_sydate());
+		// the service's date reads the same with or without its zone
+		assertEquals(ConvertDate.changeDateFormat("/Date(0+0000)/", "yyyy-MM-dd"),
+				ConvertDate.changeDateFormat("/Date(0)/", "yyyy-MM-dd"));
+	}
+
+	@Test
+	public void aFailedSignInStepSignsInAgainOnTheNextTap() throws Exception {
+		PaymentPage pay = openPaymentPage(openCart());
+		Field key = PaymentPage.class.getDeclaredField("mShopKey");
+		key.setAccessible(true);
+		key.set(pay, "WRONG-KEY"); // the shop token is refused
+		for (int tap = 0; tap < 2; tap++) {
+			ShadowToast.reset();
+			pay.findViewById(R.id.btn2).performClick();
+			waitFor("the message", () -> ShadowToast.getTextOfLatestToast() != null);
+			assertEquals(pay.getString(R.string.Token_Wrong), ShadowToast.getTextOfLatestToast());
+			assertNull(shadowOf(pay).getNextStartedActivity());
+		}
+		key.set(pay, "YOUR_SHOP_KEY");
+		pay.findViewById(R.id.btn2).performClick();
+		assertEquals(Crm01_inputaddress.class.getName(), nextStarted(pay).getComponent().getClassName());
+	}
+
+	@Test
+	public void posRequestsThatGetNoAnswerReportFailure() throws Exception {
+		ServerSocket socket = new ServerSocket(0); // a port nothing listens on
+		int port = socket.getLocalPort();
+		socket.close();
+		POSService pos = POSService.getInstance();
+		Field url = POSService.class.getDeclaredField("_serviceURL");
+		url.setAccessible(true);
+		Object up = url.get(pos);
+		url.set(pos, "http://127.0.0.1:" + port + "/pos/");
+		try {
+			assertFalse(pos.GetShopToken("YOUR_SHOP_KEY"));
+			assertFalse(pos.GetShopCrid());
+			assertEquals(0, pos.CheckTransferOutStatus("super", "S0001", "T0001"));
+		} finally {
+			url.set(pos, up);
+		}
 	}
 
 	@Test
@@ -171,6 +219,22 @@ public class PosPaymentTest {
 	}
 
 	@Test
+	public void theSalespeopleListOutlivesARotation() throws Exception {
+		ActivityController<Crm01_inputaddress> turned = Robolectric.buildActivity(Crm01_inputaddress.class, signIn()).setup();
+		waitFor("the districts", () -> ((Spinner) turned.get().findViewById(R.id.drpDist)).getAdapter() != null);
+		turned.get().findViewById(R.id.btnSearch).performClick();
+		waitFor("the salespeople", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+		int users = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount();
+
+		turned.recreate();
+		waitFor("the salespeople again", () -> {
+			DialogFragment picker = (DialogFragment) turned.get().getFragmentManager().findFragmentByTag("user");
+			AlertDialog shown = picker == null ? null : (AlertDialog) picker.getDialog();
+			return shown != null && shown.isShowing() && shown.getListView() != null && shown.getListView().getCount() == users;
+		});
+	}
+
+	@Test
 	public void alipayWaitsForTheCustomerAndThenSavesThePayment() throws Exception {
 		Crm01_Payment pay = openPaymentSummary();
 		assertEquals("198.0", text(pay, R.id.payment_total_txt));
@@ -201,6 +265,11 @@ public class PosPaymentTest {
 
 		waiting.findViewById(R.id.btnCancel).performClick();
 		waitFor("the dialog to close", () -> !waiting.isShowing());
+		for (int i = 0; i < 30; i++) { // three seconds: the page asks no more
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(10);
+		}
+		assertEquals("正在取消", text(waiting.getWindow().getDecorView(), R.id.tvLoad));
 
 		assertFalse(JsonServices.markPaid("289999999999999999"));
 	}

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The printer setting page: find a printer, connect, print the test page and bind it, disconnect, unpair. */
@@ -68,5 +70,39 @@ public class PrinterTest {
 		shadowOf(page).clickMenuItem(8);
 		assertEquals("配对取消完毕", ShadowToast.getTextOfLatestToast());
 		assertEquals(BluetoothDevice.BOND_NONE, printer.getBondState());
+	}
+
+	@Test
+	public void aPairedPrinterShowsItsConnectionAndOnlyItIsBound() throws Exception {
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+		BluetoothDevice printer = adapter.getRemoteDevice(ADDRESS), other = adapter.getRemoteDevice("00:11:22:33:44:66");
+		shadowOf(printer).setCreatedBond(true);
+		assertTrue(printer.createBond()); // paired earlier
+		TigerPosApplication.getInstance().set_BTPrinterAddress("");
+		ActivityController<PrinterSettingActivity> opened = Robolectric.buildActivity(PrinterSettingActivity.class).setup();
+		PrinterSettingActivity page = opened.get();
+		page.findViewById(R.id.button1).performClick();
+		for (BluetoothDevice found : new BluetoothDevice[] { printer, other })
+			page.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
+		LinearLayout devices = (LinearLayout) page.findViewById(R.id.linearLayout1);
+		waitFor("both devices in the list", () -> devices.getChildCount() == 2);
+		Button paired = (Button) devices.getChildAt(0), second = (Button) devices.getChildAt(1);
+		assertTrue(paired.getText().toString().endsWith(ADDRESS + "(已配对)"));
+
+		paired.performClick();
+		waitFor("the connection", () -> text(page, R.id.textView1).equals("连接成功"));
+		assertTrue(paired.getText().toString().endsWith(ADDRESS + "(已连接)"));
+		second.performClick(); // not the connected printer
+		assertEquals("请先断开连接", text(page, R.id.textView1));
+		assertEquals("", TigerPosApplication.getInstance().get_BTPrinterAddress());
+		page.findViewById(R.id.button2).performClick();
+		waitFor("the disconnection", () -> text(page, R.id.textView1).equals("连接断开"));
+
+		// a page that was closed hears no more broadcasts
+		opened.pause().stop().destroy();
+		page.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("连接断开", text(page, R.id.textView1));
 	}
 }

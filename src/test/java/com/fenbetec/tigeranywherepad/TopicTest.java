@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -46,7 +47,10 @@ public class TopicTest {
 		tap(after, 0);
 		ShadowActivity.IntentForResult thread = shadowOf(page).getNextStartedActivityForResult();
 		final BlogPage blog = Robolectric.buildActivity(BlogPage.class, thread.intent).setup().get();
-		assertEquals(2, ((AdapterView<?>) blog.findViewById(R.id.bloglist)).getCount());
+		Adapter rows = ((AdapterView<?>) blog.findViewById(R.id.bloglist)).getAdapter();
+		assertEquals(2, rows.getCount());
+		// the list recycles the topic row and the reply rows apart, as they have their own layouts
+		assertTrue(rows.getItemViewType(0) != rows.getItemViewType(1));
 
 		// not logged in (useShop logs out), or nothing typed: nothing is posted
 		TextView reply = (TextView) blog.findViewById(R.id.blog_reply);

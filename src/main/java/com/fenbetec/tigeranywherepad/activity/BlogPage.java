@@ -51,6 +51,17 @@ public class BlogPage extends BaseActivity {
 		ArrayAdapter<Map<String, String>> aa = new ArrayAdapter<Map<String, String>>(
 				this, R.layout.product_comment_item, lst) {
 			@Override
+			public int getViewTypeCount() {
+				return 2;
+			}
+
+			@Override
+			public int getItemViewType(int position) {
+				// The topic row and the reply rows use different layouts.
+				return position == 0 ? 0 : 1;
+			}
+
+			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				if (convertView == null)
 					convertView = getLayoutInflater().inflate(

@@ -252,7 +252,8 @@ public class CatePageActivity extends DrawerActivity {
 					if (style.newPrice < style.originalPrice) {
 						aq.id(R.id.txtStyleNewPrice).text(
 								String.valueOf(style.newPrice));
-					}
+					} else
+						aq.id(R.id.txtStyleNewPrice).text("");
 					if (style.packagePriceField != null && style.packagePriceField.length() > 0) {
 						aq.id(R.id.txtStylePackagePriceName).text(
 								style.packagePriceField);

@@ -796,6 +796,9 @@ public class Crm01_Payment extends BaseActivity2{
 		@Override
 		protected void onPostExecute(String result)
 		{
+			// A query that comes back after the dialog was closed asks no more.
+			if (!_alipayWaitingDialog.isShowing())
+				return;
 			if(result.isEmpty())
 			{
 					// An empty reply is retried the same way as a non-"T" reply. reQuery runs
@@ -869,12 +872,13 @@ public class Crm01_Payment extends BaseActivity2{
 		@Override
 		protected void onPostExecute(String result)
 		{
-			// Only a "T" in any case closes the dialog. Otherwise it stays open and the pending
-			// query retries keep running.
+			// Only a "T" in any case closes the dialog and drops the pending query retry.
+			// Otherwise it stays open and the query retries keep running.
 			String []arr = result.split(";");
 			String resultCode =arr[0] ;//T or F
 			if(resultCode.equalsIgnoreCase("T"))
 			{
+				mHandler2.removeCallbacks(reQuery);
 				CloseAlipayDialog();
 			}
 		}

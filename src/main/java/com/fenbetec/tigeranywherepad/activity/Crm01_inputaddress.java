@@ -114,7 +114,10 @@ public class Crm01_inputaddress extends BaseActivity implements DialogInterface.
 		_etRemark.setHint(R.string.Remark_Content);
 		
 		// The ship fields are cleared before GetReceiverTask fills them. If the saved address
-		// cannot be parsed, the form then shows empty fields rather than an earlier cart's values.
+		// cannot be parsed, the form then shows empty fields and the default area rather than an
+		// earlier cart's values.
+		Crm01Srv.getInstance_2().CurCartShipCityID = 0;
+		Crm01Srv.getInstance_2().CurCartShipDictID = 0;
 		Crm01Srv.getInstance_2().CurCartShipMobile = "";
 		Crm01Srv.getInstance_2().CurCartShipName = "";
 		Crm01Srv.getInstance_2().CurCartShipAddress = "";
@@ -368,9 +371,10 @@ protected void onPostExecute(List<JSONObject> result) {
 		_allprovince  = result;
 		Log.d("cityid", String.valueOf(Crm01Srv.getInstance_2().CurCartShipCityID));
 		Log.d("dictid", String.valueOf(Crm01Srv.getInstance_2().CurCartShipDictID));
-		// The saved city and district are used only when both are non-zero. Otherwise the IDs keep
-		// their current values, which are -1 on first load.
-		if(Crm01Srv.getInstance_2().CurCartShipCityID!=0 && Crm01Srv.getInstance_2().CurCartShipDictID!=0){
+		// The saved city and district are used when the city is non-zero; a city without districts
+		// is saved with district 0. Otherwise the IDs keep their current values, which are -1 on
+		// first load.
+		if(Crm01Srv.getInstance_2().CurCartShipCityID!=0){
 			_cityID = Crm01Srv.getInstance_2().CurCartShipCityID;
 			_distID = Crm01Srv.getInstance_2().CurCartShipDictID;
 		}
@@ -822,10 +826,12 @@ private void LoadDist(JSONArray alldistincts) {
 		@Override
 		protected void onPostExecute(String result) {
 			ShowLoading(false);
-			// Only "Y" moves on to payment. Any error text or "" just hides the loading state and
-			// leaves the user on this screen.
+			// Only "Y" moves on to payment. An error text is shown as a toast, and "" just hides
+			// the loading state; either way the user stays on this screen.
 			if(result.equalsIgnoreCase("Y"))
 				GotoPayment();
+			else if(result.length() > 0)
+				ShowToastMsg(result);
 		}
 	}
 	 

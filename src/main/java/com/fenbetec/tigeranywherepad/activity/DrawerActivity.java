@@ -166,8 +166,9 @@ public abstract class DrawerActivity extends BaseActivity {
   private long exitTime = 0;
 
   /**
-   * Shows the exit hint at most once per 2000 ms. For example, presses at 0 ms and 1500 ms show
-   * one toast, and a press at 2500 ms shows it again.
+   * Shows the exit hint at most once per 2000 ms, and a second press within that time finishes
+   * the page. For example, a press at 0 ms shows the toast, a press at 1500 ms exits, and a press
+   * at 2500 ms would show the toast again.
    */
   public void exitApp() {
 
@@ -177,6 +178,8 @@ public abstract class DrawerActivity extends BaseActivity {
           Toast.LENGTH_SHORT).show();
 
       exitTime = System.currentTimeMillis();
+    } else {
+      finish();
     }
   }
 

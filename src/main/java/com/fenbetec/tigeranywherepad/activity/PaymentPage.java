@@ -166,9 +166,9 @@ public class PaymentPage extends BaseActivity
 			return;
 		}
 		
-		// The user is set now, but the shop id is set only after the shop lookup succeeds. A
-		// failed lookup therefore leaves the check above false, and the next tap retries the whole
-		// login.
+		// The user is set now, but the shop id is set only after the shop lookup succeeds and is
+		// cleared again when a later step fails. A failed login therefore leaves the check above
+		// false, and the next tap retries the whole login.
 		TigerPosApplication.getInstance().set_curUserID(userID);
 		TigerPosApplication.getInstance().set_Userpsw("19");
 		TigerPosApplication.getInstance().set_LoginDate();
@@ -348,6 +348,9 @@ public class PaymentPage extends BaseActivity
 		protected void onPostExecute(final Integer access) 
 		{
 			ShowLoading(false);
+			// A failed token, terminal or date request drops the shop, so the next tap logs in again.
+			if (access != 0)
+				TigerPosApplication.getInstance().set_shopID("");
 
 			if(access==0)
 			{

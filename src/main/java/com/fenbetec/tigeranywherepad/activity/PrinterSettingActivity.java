@@ -304,13 +304,16 @@ public class PrinterSettingActivity extends BaseActivity {
 								//没有连接,连接
 								if (BtSAC.connectStatus() != 21 && BtSAC.connectStatus() != 22) {
 									// With no connection (status not 21 or 22) a tap connects;
-									// once connected, a tap prints a test page and binds this
-									// address.
+									// once connected, a tap on the connected (red) device prints
+									// a test page and binds this address, and a tap on any other
+									// device asks to disconnect first.
 									BtSAC.POS_OpenBt(address);
 									textView01.setText("正在连接...");
-								} else {
+								} else if (button.getCurrentTextColor() == Color.RED) {
 									//已经连接，进行测试
 									test(address);
+								} else {
+									textView01.setText("请先断开连接");
 								}
 							}
 						});
@@ -359,12 +362,12 @@ public class PrinterSettingActivity extends BaseActivity {
 						for ( int i = 0; i < linearLayout01.getChildCount(); i++ ) {
 							
 							Button imaButton = (Button)linearLayout01.getChildAt(i);
-							String imabtStr = imaButton.getText().toString();
+							String imabtStr = imaButton.getTag().toString();
 							
 							int imabtstrLen = imabtStr.length();
-							// Matches on the last 17 characters, the length of a colon-separated
-							// MAC address, so it only hits while the text ends with the address,
-							// e.g. "蓝牙设备:00:11:22:33:44:55".
+							// Matches on the last 17 characters of the bare "name:address" tag, the
+							// length of a colon-separated MAC address, whatever status suffix the
+							// text shows, e.g. "蓝牙设备:00:11:22:33:44:55".
 							if (imabtStr.subSequence((imabtstrLen - 17), (imabtstrLen)).equals(imaAddress)) {
 								if ( device.getBondState() == BluetoothDevice.BOND_BONDED ) {
 									imaButton.setTextColor(Color.RED);
@@ -389,7 +392,7 @@ public class PrinterSettingActivity extends BaseActivity {
 						for ( int i = 0; i < linearLayout01.getChildCount(); i++ ) {
 							
 							Button imaButton = (Button)linearLayout01.getChildAt(i);
-							String imabtStr = imaButton.getText().toString();
+							String imabtStr = imaButton.getTag().toString();
 							
 							int imabtstrLen = imabtStr.length();
 							if (imabtStr.subSequence(imabtstrLen - 17, imabtstrLen).equals(imaAddress)) {
@@ -410,7 +413,7 @@ public class PrinterSettingActivity extends BaseActivity {
 						for ( int i = 0; i < linearLayout01.getChildCount(); i++ ) {
 							
 							Button imaButton = (Button)linearLayout01.getChildAt(i);
-							String imabtStr = imaButton.getText().toString();
+							String imabtStr = imaButton.getTag().toString();
 							
 							int imabtstrLen = imabtStr.length();
 							if (imabtStr.subSequence(imabtstrLen - 17, imabtstrLen).equals(imaAddress)) {
@@ -517,6 +520,13 @@ public class PrinterSettingActivity extends BaseActivity {
 		return super.onKeyDown(keyCode, event);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// One call drops the receiver with all the filters that initReceiver registered.
+		unregisterReceiver(broadcastReceiver);
+		super.onDestroy();
+	}
+
 	/**
 	 * 忽略配置变化
 	 */

@@ -333,13 +333,13 @@ public class ProductPage extends DrawerActivity{
 		
 		@Override
 		protected void onPostExecute(VectorStyle dataResp) {
-			// The match task runs only when suggestions arrived.
+			// The match task runs whether or not suggestions arrived; their data is independent.
 			if (dataResp!=null){
 				_suggestStyle=dataResp;
 				BindSuggestStyle();
-				GetMatchStyleTask task = new GetMatchStyleTask();
-				task.execute(new String[]{_curStyleID});
 			}
+			GetMatchStyleTask task = new GetMatchStyleTask();
+			task.execute(new String[]{_curStyleID});
 			
 		}
 	}

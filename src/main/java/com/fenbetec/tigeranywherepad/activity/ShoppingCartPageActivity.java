@@ -219,8 +219,10 @@ public class  ShoppingCartPageActivity  extends BaseActivity{
 				 
 				 
 				 // Even on a null result or missing fields, a config is stored and GotoPayment
-				 // runs. Any flag not set keeps its constructor default.
+				 // runs. Any flag not set keeps its constructor default. Such a config serves this
+				 // checkout only, so the next checkout asks the service again.
 				 ShopConfig shopconf = new ShopConfig(false,false);
+				 boolean loaded = false;
 				 if (result != null ) {
 					 JSONObject dr;
 					 try {
@@ -238,12 +240,15 @@ public class  ShoppingCartPageActivity  extends BaseActivity{
 						 shopconf.set_useAlipay(useAlipay);
 						 shopconf.set_useAlipayWeb(useAlipayWeb);
 						 shopconf.set_usePayPal(usePayPal);
+						 loaded = true;
 					 } catch (JSONException e) {
 						 e.printStackTrace();
 					 }
 				 }
 				 AppController.set_config(shopconf);
 				 GotoPayment();
+				 if (!loaded)
+					 AppController.set_config(null);
 			 }
 		 }
 
