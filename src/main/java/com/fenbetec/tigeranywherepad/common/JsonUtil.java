@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class JsonUtil
 {
 	
-	public static JSONObject GetHttpJason(String url)
+	public static JSONObject GetHttpJson(String url)
 	{
 		JSONObject jb = null;
 		try
@@ -46,7 +46,7 @@ public class JsonUtil
 		return jb;
 
 	}
-	public static JSONArray GetHttpJasonArray(String url)
+	public static JSONArray GetHttpJsonArray(String url)
 	{
 		JSONArray jb = null;
 		try
@@ -76,7 +76,7 @@ public class JsonUtil
 
 	}
 	
-	public static String GetHttpJasonStr(String url)
+	public static String GetHttpJsonStr(String url)
 	{
 		String jsonstr = "";
 		try
@@ -109,7 +109,7 @@ public class JsonUtil
 
 	public static JSONArray GetHttpJsonArrayToTable(String url,String table)
 	{
-		JSONObject ds=GetHttpJason(url);
+		JSONObject ds=GetHttpJson(url);
 		
 		// Never null: a failed fetch or a missing table key gives an empty array.
 		JSONArray tb=new JSONArray();
@@ -130,7 +130,7 @@ public class JsonUtil
 	}
 	public static List<JSONObject> GetHttpListToTable(String url,String table)
 	{
-		JSONObject ds=GetHttpJason(url);
+		JSONObject ds=GetHttpJson(url);
 		
 		JSONArray tb=new JSONArray();
 		if (ds != null)

@@ -145,7 +145,7 @@ public class POSService {
 
 	protected String CreateGet(String Methd, List<Param> params) {
 		String url = CreateUrl(Methd, params);
-		String rtn = JsonUtil.GetHttpJasonStr(url);
+		String rtn = JsonUtil.GetHttpJsonStr(url);
 		if (rtn != null)
 			rtn = rtn.replaceAll("\"", "");
 		return rtn;
@@ -153,13 +153,13 @@ public class POSService {
 
 	public JSONArray CreateGetJSONArray(String Methd, List<Param> params) {
 		String url = CreateUrl(Methd, params);
-		JSONArray rtn = JsonUtil.GetHttpJasonArray(url);
+		JSONArray rtn = JsonUtil.GetHttpJsonArray(url);
 		return rtn;
 	}
 
 	protected JSONObject CreateGetJSONObject(String Methd, List<Param> params) {
 		String url = CreateUrl(Methd, params);
-		JSONObject rtn = JsonUtil.GetHttpJason(url);
+		JSONObject rtn = JsonUtil.GetHttpJson(url);
 		return rtn;
 	}
 
@@ -167,7 +167,7 @@ public class POSService {
 		int result = -1;
 		String md5 = MD5.GetMD5Code(userID.toUpperCase() + password.toUpperCase());
 		String url = _serviceURL + "CheckUser?userID=" + userID + "&signMD5=" + md5;
-		String rtn = JsonUtil.GetHttpJasonStr(url);
+		String rtn = JsonUtil.GetHttpJsonStr(url);
 		if ("1".equals(rtn)) {
 			TigerPosApplication.getInstance().set_curUserID(userID);
 			TigerPosApplication.getInstance().set_Userpsw(password.toUpperCase());
@@ -249,19 +249,19 @@ public class POSService {
 
 	public JSONArray GetCurrency(String userID) {
 		String url = _serviceURL + "GetCurrency?userID=" + userID;
-		JSONArray rtn = JsonUtil.GetHttpJasonArray(url);
+		JSONArray rtn = JsonUtil.GetHttpJsonArray(url);
 		return rtn;
 	}
 
 	public JSONArray GetPayMethod() {
 		String url = _serviceURL + "GetPayMethod";
-		JSONArray rtn = JsonUtil.GetHttpJasonArray(url);
+		JSONArray rtn = JsonUtil.GetHttpJsonArray(url);
 		return rtn;
 	}
 
 	public JSONArray GetStockAdjustType() {
 		String url = _serviceURL + "GetStockAdjustType";
-		JSONArray rtn = JsonUtil.GetHttpJasonArray(url);
+		JSONArray rtn = JsonUtil.GetHttpJsonArray(url);
 		return rtn;
 	}
 
@@ -269,7 +269,7 @@ public class POSService {
 
 		String url = _serviceURL + "GetTransferShop?shopID=" + shopID;
 
-		JSONArray rtn = JsonUtil.GetHttpJasonArray(url);
+		JSONArray rtn = JsonUtil.GetHttpJsonArray(url);
 		return rtn;
 	}
 
@@ -313,7 +313,7 @@ public class POSService {
 	public boolean GetSysDate() {
 		boolean result = false;
 		String url = _serviceURL + "GetSysDate?shopID=" + TigerPosApplication.getInstance().get_shopID();
-		String rtn = ConvertDate.changeDateFormat(JsonUtil.GetHttpJasonStr(url), "yyyy-MM-dd");
+		String rtn = ConvertDate.changeDateFormat(JsonUtil.GetHttpJsonStr(url), "yyyy-MM-dd");
 
 		if (rtn != null) {
 			TigerPosApplication.getInstance().set_sydate(rtn);
@@ -1102,16 +1102,16 @@ public class POSService {
 		params.add(new Param("shopID", TigerPosApplication.getInstance().get_shopID()));
 		params.add(new Param("barcode", barcode));
 		params.add(new Param("market", TigerPosApplication.getInstance().get_curMarket()));
-		JSONArray jasonArr = CreateGetJSONArray("CheckStyle", params);
-		return jasonArr;
+		JSONArray jsonArr = CreateGetJSONArray("CheckStyle", params);
+		return jsonArr;
 	}
 
 	public String GetSkunID(String barcode) {
 		String skunID = "";
-		JSONArray jasonArr = CheckStyle(barcode);
-		if (jasonArr != null && jasonArr.length() > 0) {
+		JSONArray jsonArr = CheckStyle(barcode);
+		if (jsonArr != null && jsonArr.length() > 0) {
 			try {
-				skunID = ((JSONObject) jasonArr.get(0)).getString("SkuID");
+				skunID = ((JSONObject) jsonArr.get(0)).getString("SkuID");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -1121,10 +1121,10 @@ public class POSService {
 
 	public JSONObject GetSKUObject(String barcode) {
 		JSONObject objSKU = null;
-		JSONArray jasonArr = CheckStyle(barcode);
-		if (jasonArr != null && jasonArr.length() > 0) {
+		JSONArray jsonArr = CheckStyle(barcode);
+		if (jsonArr != null && jsonArr.length() > 0) {
 			try {
-				objSKU = (JSONObject) jasonArr.get(0);
+				objSKU = (JSONObject) jsonArr.get(0);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

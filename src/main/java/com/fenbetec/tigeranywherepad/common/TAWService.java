@@ -41,11 +41,11 @@ public class TAWService {
 	}
 
 	/**
-	 * The quote stripping repeats what GetHttpJasonStr already does; a failed request stays null.
+	 * The quote stripping repeats what GetHttpJsonStr already does; a failed request stays null.
 	 */
 	protected String CreateGet(String Methd, List<Param> params) {
 		String url = CreateUrl(Methd, params);
-		String rtn = JsonUtil.GetHttpJasonStr(url);
+		String rtn = JsonUtil.GetHttpJsonStr(url);
 		if (rtn != null) {
 			rtn = rtn.replaceAll("\"", "");
 		}
@@ -55,7 +55,7 @@ public class TAWService {
 
 	public JSONArray CreateGetJSONArray(String Methd, List<Param> params) {
 		String url = CreateUrl(Methd, params);
-		JSONArray rtn = JsonUtil.GetHttpJasonArray(url);
+		JSONArray rtn = JsonUtil.GetHttpJsonArray(url);
 
 		return rtn;
 
@@ -63,7 +63,7 @@ public class TAWService {
 
 	protected JSONObject CreateGetJSONObject(String Methd, List<Param> params) {
 		String url = CreateUrl(Methd, params);
-		JSONObject rtn = JsonUtil.GetHttpJason(url);
+		JSONObject rtn = JsonUtil.GetHttpJson(url);
 
 		return rtn;
 

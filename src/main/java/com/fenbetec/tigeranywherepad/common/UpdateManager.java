@@ -46,7 +46,7 @@ public class UpdateManager {
 			@Override
 			protected Integer doInBackground(String... args) {
 				try {
-					return Integer.valueOf(JsonUtil.GetHttpJasonStr(args[0]).trim());
+					return Integer.valueOf(JsonUtil.GetHttpJsonStr(args[0]).trim());
 				} catch (Exception e) {
 					return null;
 				}
