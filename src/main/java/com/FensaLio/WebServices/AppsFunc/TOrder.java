@@ -1,7 +1,5 @@
 package com.FensaLio.WebServices.AppsFunc;
 
-import java.util.Hashtable;
-
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;

@@ -418,8 +418,6 @@ public class AppController {
 
 		String sd2 = df.format(now);
 
-		long datetime = now.getTime();
-
 		SharedPreferences.Editor edit = _settings.edit();
 		edit.putString(key, sd2);
 		edit.commit();

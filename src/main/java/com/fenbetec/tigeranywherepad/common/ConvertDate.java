@@ -25,7 +25,6 @@ public class ConvertDate {
 		}
 		
 	     
-	     Date date = new Date(Long.parseLong(jsondate));
 	     long mTime = Long.parseLong(jsondate); 
 	     int off=0;
 	     // Adds 8 hours (28,800,000 ms) unless the raw input contains "+0800", so "/Date(0)/" is

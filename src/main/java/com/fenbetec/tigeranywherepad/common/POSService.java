@@ -128,7 +128,6 @@ public class POSService {
 		url.append("signMD5").append("=").append(md5);
 
 		System.out.println(url.toString());
-		url.toString();
 		return url.toString();
 	}
 

@@ -103,11 +103,9 @@ public class DownloadManagerActivity extends Activity {
 		public void onReceive(Context context, Intent intent) {
 			String msg;
 			if (intent.getAction().equals(ACTION_UPDATE)) {
-				int progress = intent.getIntExtra("progress", 0);
 				msg = intent.getStringExtra("msg");
 				textView1.setText(msg);
 			} else if (intent.getAction().equals(ACTION_FINISHED)) {
-				Boolean success = intent.getBooleanExtra("success", false);
 				msg = intent.getStringExtra("msg");
 				textView1.setText(msg);
 			}

@@ -20,7 +20,6 @@ import android.widget.RemoteViews;
 
 import com.FensaLio.WebServices.AppsFunc.Category;
 import com.FensaLio.WebServices.AppsFunc.Color;
-import com.FensaLio.WebServices.AppsFunc.ColorDetail;
 import com.FensaLio.WebServices.AppsFunc.DomainGroup;
 import com.FensaLio.WebServices.AppsFunc.DomainItemData;
 import com.FensaLio.WebServices.AppsFunc.MenuGroup;
@@ -279,7 +278,7 @@ public class DownloadService extends Service
 				System.setProperty("http.keepAlive", "false");
 				InputStream inStream = null;
 				Bitmap bitmap = null;
-				if (conn.getResponseCode() == 200)  
+				if (conn.getResponseCode() == HttpURLConnection.HTTP_OK)  
 				{   long date = conn.getLastModified();
 					Date modifyDate1 = new Date(date);
 					boolean download = true;
@@ -592,7 +591,6 @@ public class DownloadService extends Service
 		while (iter.hasNext())
 		{	
 			Map.Entry entry = (Map.Entry)iter.next();
-	        Object key = entry.getKey();
 	        Category item = (Category) entry.getValue();
 			String CateID = item.iD;
 			try
@@ -603,7 +601,7 @@ public class DownloadService extends Service
 				SoapObjectUtil.SaveSoapObjectToFile(SGroup.getSoapObject(), cacheFileName);					
 		    	for (int x = 0; x < SGroup.size(); x++)
 		    	{	
-		    		Style item2 = (Style) SGroup.get(x);
+		    		Style item2 = SGroup.get(x);
 					String url = item2.imageUrl;
 					String path2=path;
 		    		
@@ -644,7 +642,6 @@ public class DownloadService extends Service
 	    {
 			String path2=path;
 	        Map.Entry entry = (Map.Entry)iter.next();
-	        Object key = entry.getKey();
 	        Style item = (Style) entry.getValue();
 	        try
 	        {
@@ -670,7 +667,7 @@ public class DownloadService extends Service
 					{
 						if (xColor.colorDetails.size() > 0)
 						{
-	       						_downLoadList.add(new DownLoadItem(((ColorDetail)xColor.colorDetails.get(0)).mediumIcon,path2));
+	       						_downLoadList.add(new DownLoadItem(xColor.colorDetails.get(0).mediumIcon,path2));
 						}
 						existsMedium = true;
 					}
@@ -723,14 +720,14 @@ public class DownloadService extends Service
 			String tabid = tabsList.get(i);
 			try
 			{		
-				VectorMenuGroup MGroup = (VectorMenuGroup) AppController.GetAppFuncClient().GetMenuGroupByTabID(AppController.GetCurrentLangID(), tabid);
+				VectorMenuGroup MGroup = AppController.GetAppFuncClient().GetMenuGroupByTabID(AppController.GetCurrentLangID(), tabid);
 				String cacheFileName = path + "/GetMenuGroupByTabID_" + tabid + ".xml";
 				mHandlerMsg.sendMessage(mHandlerMsg.obtainMessage(1,String.valueOf((int)(((double)(i + 1)/tabsList.size()) * 100)) + "%"));
 				SoapObjectUtil.SaveSoapObjectToFile(MGroup.getSoapObject(), cacheFileName);	
 				
 				for (int x = 0; x < MGroup.size(); x++)
 				{
-					 MenuGroup mg = (MenuGroup) MGroup.get(x);
+					 MenuGroup mg = MGroup.get(x);
 					 for (int j = 0; j < mg.categories.size(); j++)
 					 {
 						 Category c = mg.categories.get(j);
@@ -785,7 +782,7 @@ public class DownloadService extends Service
 					SoapObjectUtil.SaveSoapObjectToFile(SGroup.getSoapObject(), cacheFileName);					
 			    	for (int x = 0; x < SGroup.size(); x++)
 			    	{	
-			    		Style item = (Style) SGroup.get(x);
+			    		Style item = SGroup.get(x);
 						String url = item.imageUrl;
 						String path2=path;
 			    		
@@ -918,7 +915,6 @@ public class DownloadService extends Service
 	      Process.setThreadPriority(mOSPriority);
 	      mCurStep = "";
 	      ConnectivityManager connectMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);  		 
-		  NetworkInfo mobNetInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);		 	
 		  NetworkInfo wifiNetInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		  
 		  if((wifiNetInfo == null) || (!wifiNetInfo.isConnected()))

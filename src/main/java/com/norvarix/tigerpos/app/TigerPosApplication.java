@@ -171,7 +171,7 @@ public class TigerPosApplication extends Application {
 		_application = this;
 
 		// Must be set before initData, which reads padadd through get_PadAddress.
-		_settings = getSharedPreferences(PREFS_NAME, 0);
+		_settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 		initData();
 	}

@@ -184,7 +184,6 @@ public class BTPrinter_BM9000 {
 				else if (action.equals(BluetoothDevice.ACTION_ACL_CONNECTED)) {
 
 					if (device != null) {
-						String pairedDeviceAddress = device.getAddress();
 						_textView1.setText("连接打印机成功");
 						// Nothing is scheduled once a print has started or when no list is set.
 						if(!_hasPrint)
@@ -238,8 +237,6 @@ public class BTPrinter_BM9000 {
 				else if (action.equals(BluetoothDevice.ACTION_FOUND)) 
 				{
 					if (device != null) {
-						String pairedDeviceAddress = device.getAddress();
-						String pairedDeviceName=device.getName();
 						// Any bonded device found triggers a connect, but ConnectPrinter always
 						// opens _curprt_Address, not the found device.
 						if(!_hasPrint&&device.getBondState() ==BluetoothDevice.BOND_BONDED)//do連接打印機
@@ -389,7 +386,7 @@ public class BTPrinter_BM9000 {
 					}
 					// Each item is printed at its own x offset and followed by one line feed.
 					for (int i = 0; i < _printList.size(); i++) {
-						PrintTextItem item=(PrintTextItem)_printList.get(i);
+						PrintTextItem item=_printList.get(i);
 						BtSAC.POS_S_TextOut(item.get_text(), item.get_x(), 0, 0, 0, 0);
 						BtSAC.POS_FeedLine();						
 					}
