@@ -19,7 +19,6 @@ import com.fenbetec.tigeranywherepad.common.AppController;
 import com.fenbetec.tigeranywherepad.common.PictUtil;
 import com.fenbetec.tigeranywherepad.control.SquareLayout;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -135,9 +134,6 @@ public class CateItemImageFragment extends Fragment {
 									-2, null,
 									-2, 1.0f);
 				}
-
-				final List<String> fullImages = new ArrayList<String>();
-				final List<String> thumbImages = new ArrayList<String>();
 
 				// The tag carries the Style, so the click handler reads the item from the tapped
 				// view.

@@ -13,9 +13,7 @@ import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
-import com.FensaLio.WebServices.AppsFunc.AppsFunc;
 import com.FensaLio.WebServices.AppsFunc.DomainGroup;
-import com.FensaLio.WebServices.AppsFunc.DomainItemData;
 import com.FensaLio.WebServices.AppsFunc.WS_Enums;
 import com.androidquery.AQuery;
 import com.fenbetec.tigeranywherepad.R;
@@ -156,7 +154,6 @@ public class DomainFragment extends Fragment
 					}
 				}
 			});
-			int screenWidth = AppController.getScreenWidth();
 			ImageView img = (ImageView) domainItemView
 					.findViewById(R.id.imageitem_img);
 			img.setMaxWidth(pad_width);
@@ -179,7 +176,6 @@ public class DomainFragment extends Fragment
 			imgQRCode = (ImageView) domainItemView.findViewById(R.id.imgQR);
 
 			String cateid = domainGroup.items.get(i).linkParam;
-			String title = domainGroup.items.get(i).title;
 			// A failure building one QR code is only logged, so the rest of the grid is still
 			// built.
 			try
@@ -237,9 +233,7 @@ public class DomainFragment extends Fragment
 		@Override
 		protected Bitmap doInBackground(String... params)
 		{
-			AppsFunc appsfunc = new AppsFunc();
 			String cateid = params[0];
-			String s = params[1];
 			String url = "http://m.retailer.example/catepage.aspx?CateID="
 					+ cateid + "&shop=" + AppController.GetShop();
 			

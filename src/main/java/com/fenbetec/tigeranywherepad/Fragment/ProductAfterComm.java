@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.FensaLio.WebServices.AppsFunc.AppsFunc;
 import com.FensaLio.WebServices.AppsFunc.Comment;
 import com.FensaLio.WebServices.AppsFunc.StyleTopic;
 import com.FensaLio.WebServices.AppsFunc.VectorStyleTopic;
@@ -91,7 +90,7 @@ public class ProductAfterComm extends Fragment{
 		hasData = false;
 		// At most 10 topics are shown. hasData is true only if at least one was copied.
 		for (int i = 0; i < afterTopic.size() && i < maxItem; i++) {
-			StyleTopic x = (StyleTopic) afterTopic.get(i);
+			StyleTopic x = afterTopic.get(i);
 			lststyle.add(x);
 			hasData = true;
 		}
@@ -154,7 +153,6 @@ public class ProductAfterComm extends Fragment{
 					reply = getResources().getString(R.string.Comment_Reply);
 					if(curTopic.comments!=null && curTopic.comments.size()>0){
 						comm_reply.setVisibility(View.VISIBLE);
-						curTopic.comments.size();
 						// The label is followed by the count, for example the reply label plus "3"
 						// for three comments. Topics with no comments hide the label.
 						comm_reply.setText(reply+Integer.toString(curTopic.comments.size()) );
@@ -195,7 +193,7 @@ public class ProductAfterComm extends Fragment{
 				      
 				     
 				     for (int i=0;selStyle.comments != null && i<selStyle.comments.size();i++){
-				    	 Comment x = (Comment)selStyle.comments.get(i);
+				    	 Comment x = selStyle.comments.get(i);
 						   Map<String, String> map1 = new HashMap<String, String>();
 					      map1.put("url", x.author.icon);
 					      map1.put("nickname", x.author.nickName);
@@ -243,7 +241,7 @@ public class ProductAfterComm extends Fragment{
 				      
 				     
 				     for (int i=0;selStyle.comments != null && i<selStyle.comments.size();i++){
-				    	 Comment x = (Comment)selStyle.comments.get(i);
+				    	 Comment x = selStyle.comments.get(i);
 						   Map<String, String> map1 = new HashMap<String, String>();
 					      map1.put("url", x.author.icon);
 					      map1.put("nickname", x.author.nickName);
@@ -318,8 +316,6 @@ public class ProductAfterComm extends Fragment{
 		protected String doInBackground(String... params)
 		{
 			String rtn = "";
-			String styleID = params[0];
-			AppsFunc service = new AppsFunc();
 			return rtn;
 
 		}

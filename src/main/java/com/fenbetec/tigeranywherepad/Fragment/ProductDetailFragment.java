@@ -180,7 +180,6 @@ public class ProductDetailFragment extends Fragment {
 			product_lstDetail.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 									public void onItemSelected(AdapterView<?> parent, View view,
 											                   int position, long id) {
-						    			ColorDetail itemAtPosition = (ColorDetail)parent.getItemAtPosition(position);
 						    			Intent intent = new Intent();
 						    			intent.setClass(getActivity(),PicPage.class);
 						    			// The position indexes the three lists passed along. The
@@ -203,7 +202,6 @@ public class ProductDetailFragment extends Fragment {
 			product_lstDetail.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 					    		public void onItemClick(AdapterView<?> parent, View view, int position,
 					    								long id) {
-					    			ColorDetail itemAtPosition = (ColorDetail)parent.getItemAtPosition(position);
 					    			Intent intent = new Intent();
 					    			intent.setClass(getActivity(),PicPage.class);
 					    			intent.putExtra("index", position);

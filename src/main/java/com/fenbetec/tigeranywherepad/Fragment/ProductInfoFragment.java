@@ -338,7 +338,7 @@ public class  ProductInfoFragment extends Fragment {
             public View getView(int position, View convertView,
                                 ViewGroup parent) {
                 if (convertView == null) {
-                    convertView = (View) getLayoutInflater(null).inflate(
+                    convertView = getLayoutInflater(null).inflate(
                             R.layout.product_coloritem, null);
                 }
                 Color curColor = getItem(position);
@@ -534,7 +534,7 @@ public class  ProductInfoFragment extends Fragment {
             public View getView(int position, View convertView,
                                 ViewGroup parent) {
                 if (convertView == null) {
-                    convertView = (View) getLayoutInflater(null).inflate(
+                    convertView = getLayoutInflater(null).inflate(
                             R.layout.product_sizeitem, null);
                 }
                 Size curSize = getItem(position);

@@ -92,7 +92,7 @@ public class ProductLifePhoto extends Fragment{
 			// receives as "index". hasData turns true on the first element, so an empty vector
 			// leaves it false and shows the empty label.
 			for (int i = 0; i < lifePhotoList.size(); i++) {
-				StyleLifePhoto x = (StyleLifePhoto) lifePhotoList.get(i);
+				StyleLifePhoto x = lifePhotoList.get(i);
 				lststyle.add(x);
 				images.add(x.imageUrlL);
 				icons.add(x.imageUrlS);

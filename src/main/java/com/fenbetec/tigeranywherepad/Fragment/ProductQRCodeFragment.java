@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.FensaLio.WebServices.AppsFunc.AppsFunc;
 import com.fenbetec.tigeranywherepad.R;
 import com.fenbetec.tigeranywherepad.common.AppController;
 import com.fenbetec.tigeranywherepad.common.CreateQRImage;
@@ -75,7 +74,6 @@ public class ProductQRCodeFragment extends Fragment {
 	{
 		@Override
 		protected Bitmap doInBackground(String... params) {
-			AppsFunc af=new AppsFunc();
 			String styleid=params[0];
 			String colorid=params[1];
 			

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.FensaLio.WebServices.AppsFunc.VectorString;
 import com.androidquery.AQuery;
 import com.fenbetec.tigeranywherepad.R;
-import com.fenbetec.tigeranywherepad.common.AppController;
 import com.fenbetec.tigeranywherepad.common.PictUtil;
 import com.fenbetec.tigeranywherepad.control.PicPage;
 
@@ -108,8 +107,6 @@ public class ProductSealphotoFragment extends Fragment {
 
 			ImageView img = (ImageView) item.findViewById(R.id.imageitem_img);
 			img.setScaleType(ImageView.ScaleType.FIT_START);
-			int sh = AppController.getScreenWidth();
-			int sw = AppController.getScreenHeight();
 			// A local copy of the picture is tried first. Only when it cannot be loaded does
 			// AQuery fetch the URL with memory and file caching. Float.MAX_VALUE as ratio keeps
 			// the image's own aspect ratio.

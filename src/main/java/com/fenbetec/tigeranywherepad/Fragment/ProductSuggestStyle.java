@@ -103,7 +103,7 @@ public class ProductSuggestStyle extends Fragment{
 			Style x;
 			for (int i=0; i< styleList.size();i++)
 			{
-				x=(Style)styleList.get(i);
+				x=styleList.get(i);
 				lststyle.add(x);
 				hasData = true;
 			}
@@ -136,7 +136,7 @@ public class ProductSuggestStyle extends Fragment{
 		            
 		            		Style curStyle = getItem(position);
 			            
-			        		View productdetailitem_img=(View) convertView.findViewById(R.id.productsuggestitem_img);
+			        		View productdetailitem_img=convertView.findViewById(R.id.productsuggestitem_img);
 			        		ImageView img=(ImageView)productdetailitem_img.findViewById(R.id.imageitem_img);
 			        		img.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			        		TextView productsuggestitem_txtProductName=(TextView)convertView.findViewById(R.id.productsuggestitem_txtProductName);

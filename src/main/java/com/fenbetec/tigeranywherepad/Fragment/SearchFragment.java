@@ -84,7 +84,6 @@ public class SearchFragment extends Fragment
 			// searchView is set to btnSearch here, so Search also works when called from outside
 			// the click handler. It needs onCreateView to have run first.
 			searchView = btnSearch;
-			AppsFunc af=new AppsFunc();
 			// The query is echoed into the field so searches started in code show the text.
 			eTxt.setText(searchStr);
 			
@@ -109,7 +108,7 @@ public class SearchFragment extends Fragment
 			int i=0;
 			while(i< SGroup.size())
 			{
-				lstStyle.add((Style)SGroup.get(i));
+				lstStyle.add(SGroup.get(i));
 				index++;
 				i++;
 				// The current page keeps filling until it holds pagesize styles or the input runs
@@ -149,8 +148,7 @@ public class SearchFragment extends Fragment
 					// shows a toast. A null result only hides the progress bar. The search view's
 					// context is used, since the fragment may have been detached meanwhile.
 					if (result.getPropertyCount()==1){
-						Style style = new Style();
-						style = (Style)result.get(0);
+						Style style = result.get(0);
 						Intent intent = new Intent(searchView.getContext(), ProductPage.class);
 						intent.putExtra("styleid", style.iD);
 						searchView.getContext().startActivity(intent);
@@ -160,8 +158,8 @@ public class SearchFragment extends Fragment
 						AddViewPage(result);
 					}
 					else{
-						String diaglogString=((Context)searchView.getContext()).getResources().getString(R.string.NoFound_Diaglog);
-						Toast.makeText(((FragmentActivity)searchView.getContext()),(CharSequence) diaglogString,Toast.LENGTH_SHORT).show();
+						String diaglogString=searchView.getContext().getResources().getString(R.string.NoFound_Diaglog);
+						Toast.makeText(searchView.getContext(),diaglogString,Toast.LENGTH_SHORT).show();
 					}
 				}
 			}

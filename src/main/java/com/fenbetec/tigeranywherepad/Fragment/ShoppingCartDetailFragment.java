@@ -60,9 +60,9 @@ public class ShoppingCartDetailFragment extends Fragment {
                 DecimalFormat df = new DecimalFormat("0.00");
 
                 AQuery aq = new AQuery(convertView);
-                ((AQuery) aq.id(R.id.txtProductName)).text(shoppingCartItem.sku.displayName);
-                ((AQuery) aq.id(R.id.txtQty)).text(Integer.toString(shoppingCartItem.qty));
-                ((AQuery) aq.id(R.id.txtSubTotalAmount)).text(df.format(shoppingCartItem.subTotalAmount));
+                aq.id(R.id.txtProductName).text(shoppingCartItem.sku.displayName);
+                aq.id(R.id.txtQty).text(Integer.toString(shoppingCartItem.qty));
+                aq.id(R.id.txtSubTotalAmount).text(df.format(shoppingCartItem.subTotalAmount));
 
 
                 String url=  shoppingCartItem.sku.smallIcon;
@@ -74,9 +74,9 @@ public class ShoppingCartDetailFragment extends Fragment {
                     ImageView  img = (ImageView)convertView.findViewById(R.id.imgProduct);
                     img.setImageBitmap(photo3);
                 } else {
-                    ((AQuery) aq.id(R.id.imgProduct)).image(shoppingCartItem.sku.smallIcon, true, true);
+                    aq.id(R.id.imgProduct).image(shoppingCartItem.sku.smallIcon, true, true);
                 }
-                ((AQuery)aq.id(R.id.imgProduct)).image(shoppingCartItem.sku.smallIcon, true, true);
+                aq.id(R.id.imgProduct).image(shoppingCartItem.sku.smallIcon, true, true);
 
 
                 return convertView;

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.FensaLio.WebServices.AppsFunc.ShoppingCartItem;
 import com.FensaLio.WebServices.AppsFunc.VectorShoppingCartItem;
 import com.fenbetec.tigeranywherepad.R;
 import com.fenbetec.tigeranywherepad.common.AppController;
@@ -52,8 +51,8 @@ public class ShoppingCartSummaryFragment extends Fragment {
             float totalAmount=0;
             // An empty cart leaves both totals at zero, shown as "0" and "0.00".
             for(int i=0; i < _shoppingCartItems.size();i++) {
-                totalQty=totalQty + ((ShoppingCartItem) _shoppingCartItems.get(i)).qty;
-                totalAmount=(float) (totalAmount + ((ShoppingCartItem) _shoppingCartItems.get(i)).subTotalAmount);
+                totalQty=totalQty + _shoppingCartItems.get(i).qty;
+                totalAmount=(float) (totalAmount + _shoppingCartItems.get(i).subTotalAmount);
             }
             // A point as the decimal separator in every locale, so that the text parses back.
             DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TableRow;
 
 import com.androidquery.AQuery;
 import com.fenbetec.tigeranywherepad.R;
@@ -52,7 +51,6 @@ public class SignPageFragment extends Fragment {
         int pad_margin = 4;
 
         LinearLayout domainTable = (LinearLayout) rootFragment.findViewById(R.id.fragment_domain_tblDomain);
-        TableRow trItem=new TableRow(getActivity());
 
 
         View domainItemView = View.inflate(getActivity(), R.layout.signfragment, null);
@@ -61,7 +59,6 @@ public class SignPageFragment extends Fragment {
         lp.setMargins(pad_margin,pad_margin, pad_margin, pad_margin);
 
         domainItemView.setLayoutParams(lp);
-        int img_width = AppController.getScreenWidth();
         ImageView img=(ImageView)domainItemView.findViewById(R.id.imageitem_img);
         img.setMaxWidth(pad_width);
         img.setMaxHeight(pad_height);
@@ -77,7 +74,7 @@ public class SignPageFragment extends Fragment {
             img.setImageBitmap(photo3);
         } else {
             AQuery aq = new AQuery(getActivity(), domainItemView);
-            ((AQuery) aq.id(R.id.imageitem_img ).progress(R.id.imageitem_progress)).image(imgUrl, true, true);
+            aq.id(R.id.imageitem_img ).progress(R.id.imageitem_progress).image(imgUrl, true, true);
         }
 
 
@@ -94,9 +91,8 @@ public class SignPageFragment extends Fragment {
         lp2.setMargins(left2, top2, 0, 0);
 
 
-        ImageView view = (ImageView) domainItemView.findViewById(R.id.imgQR);
         AQuery aq = new AQuery(getActivity(), domainItemView );
-        ((AQuery) aq.id(R.id.imgQR)).image(qrcodeUrl, false,false);
+        aq.id(R.id.imgQR).image(qrcodeUrl, false,false);
 
 
 

@@ -56,7 +56,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			convertView = infalInflater.inflate(R.layout.list_item, null);
 		}
 
-		Category cate = (Category) tabItem.AllCateList.get(childPosition);
+		Category cate = tabItem.AllCateList.get(childPosition);
 		// The image URL comes from the category iD, e.g. iD 123 gives ".../400/123.jpg".
 		String url = "http://images.shop.example/materiel/GIO/CN/workpage/140423/taw/400/" + cate.iD + ".jpg";
 

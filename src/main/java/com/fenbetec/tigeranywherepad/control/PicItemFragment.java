@@ -40,7 +40,7 @@ public class PicItemFragment extends Fragment {
             }
             _url = getArguments().getString("url");
             _name = getArguments().getString("name");
-            rootFragment = (View) inflater.inflate(
+            rootFragment = inflater.inflate(
                     R.layout.pic, container, false);
             FrameLayout spanDesc=(FrameLayout)rootFragment.findViewById(R.id.spanDesc);
             TextView txtStyleItem=(TextView)rootFragment.findViewById(R.id.txtStyleItem);
