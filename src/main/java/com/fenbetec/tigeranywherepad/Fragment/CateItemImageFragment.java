@@ -131,8 +131,8 @@ public class CateItemImageFragment extends Fragment {
 					// downsampling.
 					aq.id(imgStyleItem).progress(progressStyleImageItem)
 							.image(it.imageUrl, true, true, 0,
-									-2, null,
-									-2, 1.0f);
+									AQuery.GONE, null,
+									AQuery.FADE_IN_NETWORK, 1.0f);
 				}
 
 				// The tag carries the Style, so the click handler reads the item from the tapped

@@ -160,7 +160,7 @@ public class ProductBeforeComm extends Fragment {
 								// progress view while it loads.
 								aq.id(R.id.imageitem_img)
 								  .progress(R.id.imageitem_progress)
-								  .image(url,true, true, 0, 0, null, -2, 1.0f);
+								  .image(url,true, true, 0, 0, null, AQuery.FADE_IN_NETWORK, 1.0f);
 							} else {
 								// A recycled row loses the previous topic's author.
 								comm_txtNickname.setText("");

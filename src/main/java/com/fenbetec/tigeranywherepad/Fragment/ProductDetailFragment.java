@@ -165,7 +165,7 @@ public class ProductDetailFragment extends Fragment {
 						
 						aq.id(R.id.imageitem_img)
 						  .progress(R.id.imageitem_progress)
-						  .image(url,true, true, 0, 0, null, -2, 1.0f);
+						  .image(url,true, true, 0, 0, null, AQuery.FADE_IN_NETWORK, 1.0f);
 					}//if
 					
 					return convertView;

@@ -374,7 +374,7 @@ public class  ProductInfoFragment extends Fragment {
                                     0,
                                     0,
                                     null,
-                                    -2,
+                                    AQuery.FADE_IN_NETWORK,
                                     1.0f);
                 }
                 return convertView;

@@ -108,7 +108,7 @@ public class ProductSealphotoFragment extends Fragment {
 			ImageView img = (ImageView) item.findViewById(R.id.imageitem_img);
 			img.setScaleType(ImageView.ScaleType.FIT_START);
 			// A local copy of the picture is tried first. Only when it cannot be loaded does
-			// AQuery fetch the URL with memory and file caching. Float.MAX_VALUE as ratio keeps
+			// AQuery fetch the URL with memory and file caching. RATIO_PRESERVE as ratio keeps
 			// the image's own aspect ratio.
 			String apath = PictUtil.ConvertURiNameToLocalFileName(url);
 			Bitmap photo3 = null;
@@ -121,7 +121,7 @@ public class ProductSealphotoFragment extends Fragment {
 			} else {
 				aq.id(R.id.imageitem_img)
 				.progress(R.id.imageitem_progress)
-				.image(url,true, true, 0, 0, null, ViewGroup.LayoutParams.WRAP_CONTENT,  Float.MAX_VALUE);
+				.image(url,true, true, 0, 0, null, AQuery.FADE_IN_NETWORK,  AQuery.RATIO_PRESERVE);
 			}
 			seallst.addView(item);
 			

@@ -170,7 +170,7 @@ public class ProductSuggestStyle extends Fragment{
 							} else {
 								aq.id(R.id.imageitem_img)
 								.progress(R.id.imageitem_progress)
-								.image(url,true, true, 0, 0, null, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
+								.image(url,true, true, 0, 0, null, AQuery.FADE_IN_NETWORK, 1.0f);
 							}
 		        		
 		            		return convertView;

@@ -96,7 +96,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
         if(photo3!=null) {
             imgStyleItem.setImageBitmap(photo3);
         } else {
-            aq.id(imgStyleItem).image(url,true,true,0,-2,null,-2,1.0F);
+            aq.id(imgStyleItem).image(url,true,true,0,AQuery.GONE,null,AQuery.FADE_IN_NETWORK,1.0F);
 
         }
 
