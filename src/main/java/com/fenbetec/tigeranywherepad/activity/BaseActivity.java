@@ -234,7 +234,7 @@ public class BaseActivity extends FragmentActivity {
 		startActivity(it);
 		// VERSION.SDK is the API level as a string. The transition is set right after
 		// startActivity so it applies to this launch.
-		if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() >= 5) {
+		if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() >= android.os.Build.VERSION_CODES.ECLAIR) {
 			overridePendingTransition(android.R.anim.slide_in_left,
 					android.R.anim.slide_out_right);
 		}
@@ -242,7 +242,7 @@ public class BaseActivity extends FragmentActivity {
 
 	public void StartActivityFade(Intent it) {
 		startActivity(it);
-		if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() >= 5) {
+		if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() >= android.os.Build.VERSION_CODES.ECLAIR) {
 			overridePendingTransition(android.R.anim.fade_in,
 					android.R.anim.fade_out);
 		}
@@ -252,7 +252,7 @@ public class BaseActivity extends FragmentActivity {
 	 * Only sets the animation. Call it directly after startActivity or finish.
 	 */
 	public void StartActivityFromRight() {
-		if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() >= 5) {
+		if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() >= android.os.Build.VERSION_CODES.ECLAIR) {
 			overridePendingTransition(android.R.anim.slide_in_left,
 					android.R.anim.slide_out_right);
 		}
@@ -260,7 +260,7 @@ public class BaseActivity extends FragmentActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 3)
+		if (keyCode == KeyEvent.KEYCODE_HOME)
 			return true;// home键不会传递下去
 		return super.onKeyDown(keyCode, event);// 会将此事件传递下去。
 	}

@@ -218,7 +218,7 @@ public class BaseActivity2 extends Activity {
 		startActivity(it);
 		// The API level string is parsed before comparing. The animation override must follow
 		// startActivity immediately.
-		if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() >= 5) {
+		if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() >= android.os.Build.VERSION_CODES.ECLAIR) {
 			overridePendingTransition(android.R.anim.slide_in_left,
 					android.R.anim.slide_out_right);
 		}
@@ -226,7 +226,7 @@ public class BaseActivity2 extends Activity {
 
 	public void StartActivityFade(Intent it) {
 		startActivity(it);
-		if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() >= 5) {
+		if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() >= android.os.Build.VERSION_CODES.ECLAIR) {
 			overridePendingTransition(android.R.anim.fade_in,
 					android.R.anim.fade_out);
 		}
@@ -236,7 +236,7 @@ public class BaseActivity2 extends Activity {
 	 * Sets only the pending animation, for use right after startActivity or finish.
 	 */
 	public void StartActivityFromRight() {
-		if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() >= 5) {
+		if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() >= android.os.Build.VERSION_CODES.ECLAIR) {
 			overridePendingTransition(android.R.anim.slide_in_left,
 					android.R.anim.slide_out_right);
 		}
@@ -244,7 +244,7 @@ public class BaseActivity2 extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 3)
+		if (keyCode == KeyEvent.KEYCODE_HOME)
 			return true;// home键不会传递下去
 		return super.onKeyDown(keyCode, event);// 会将此事件传递下去。
 	}

@@ -136,7 +136,6 @@ public class CatePageActivity extends DrawerActivity {
 									null, -2, 1);
 
 				final ArrayList<String> images = new ArrayList<String>();
-				ArrayList<String> icons = new ArrayList<String>();
 				// Only the first colour's details become thumbnails, so each style needs at least
 				// one colour.
 				Color color = style.colors.get(0);
@@ -283,7 +282,6 @@ public class CatePageActivity extends DrawerActivity {
 										null, -2, 1);
 
 					final ArrayList<String> images = new ArrayList<String>();
-					ArrayList<String> icons = new ArrayList<String>();
 					Color color = style.colors.get(0);
 					LinearLayout gallery = (LinearLayout) convertView
 							.findViewById(R.id.gallery);

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -190,9 +191,9 @@ public class Crm01_Payment extends BaseActivity2{
         // A negative total hides the coupon section and the extra-payment bar, so coupons and
         // other methods cannot be added.
         if(_paymentTotal<0){
-        	View coupon_bar = (View)findViewById(R.id.coupon_bar);
+        	View coupon_bar = findViewById(R.id.coupon_bar);
     		coupon_bar.setVisibility(View.GONE);
-    		View coupon_bar_line = (View)findViewById(R.id.coupon_bar_line);
+    		View coupon_bar_line = findViewById(R.id.coupon_bar_line);
     		coupon_bar_line.setVisibility(View.GONE);
     		_morepayment_bar.setVisibility(View.GONE);
         }
@@ -370,8 +371,7 @@ public class Crm01_Payment extends BaseActivity2{
 				else 
 				{
 					barcode_bar.setVisibility(View.VISIBLE);
-					// 3 is InputType.TYPE_CLASS_PHONE, a keypad suited to digit barcodes.
-					etBarcode.setInputType(3);
+					etBarcode.setInputType(InputType.TYPE_CLASS_PHONE);
 					((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).
 					toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS); 
 					etBarcode.requestFocus();
@@ -627,8 +627,8 @@ public class Crm01_Payment extends BaseActivity2{
 		
 		@Override
 		protected ResultWarper doInBackground(String... params) {
-			String wwscard = (String) params[0];
-			String salm = (String) params[1];
+			String wwscard = params[0];
+			String salm = params[1];
 			// The flags arrive as "true"/"false" strings from SubmitOrdertoSrv and are parsed back
 			// here.
 			boolean lbHasLostSales = Boolean.parseBoolean(params[2]);

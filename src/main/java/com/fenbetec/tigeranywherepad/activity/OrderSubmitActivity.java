@@ -62,7 +62,6 @@ public class OrderSubmitActivity extends BaseActivity {
    * Returns null when the intent carries no extras.
    */
   String getData(String key){
-    Bundle bundle=new Bundle();
     Bundle extra=this.getIntent().getExtras();
     if (extra!=null){
       return extra.getString(key);

@@ -30,7 +30,7 @@ public class OrderSubmitAlipayWebActivity  extends BaseActivity{
 		
 		// Only the exact value "paypal" adds the PayPal flag to the URL. A null or any other value
 		// keeps the default payment.
-		_pay = (String)getIntent().getStringExtra("pay");
+		_pay = getIntent().getStringExtra("pay");
 		
 		textView1 = (TextView) findViewById(R.id.textView11);
 		textView2 = (TextView) findViewById(R.id.textView2);

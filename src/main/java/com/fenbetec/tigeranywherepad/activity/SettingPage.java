@@ -1,6 +1,5 @@
 package com.fenbetec.tigeranywherepad.activity;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -212,8 +211,7 @@ public class SettingPage extends BaseActivity {
 			AppController.SetSalesCode(txtSalescode.getText().toString().trim());
             boolean chkalipay = checkAlipay.isChecked();
             AppController.SetUseAlipay(chkalipay);
-            // -1 is Activity.RESULT_OK.
-            setResult(-1);
+            setResult(RESULT_OK);
 	     }
 	}
 	

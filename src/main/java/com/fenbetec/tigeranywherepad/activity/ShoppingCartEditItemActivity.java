@@ -84,7 +84,6 @@ public class ShoppingCartEditItemActivity extends BaseActivity {
 		@Override
 	 	protected Void doInBackground(String... params) {
 			String MachineGUID = params[0];
-			String token = params[1];
 			String sequence = params[2];
 			String sku = params[3];
 			String type = params[4];

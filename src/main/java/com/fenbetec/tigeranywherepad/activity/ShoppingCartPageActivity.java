@@ -227,7 +227,7 @@ public class  ShoppingCartPageActivity  extends BaseActivity{
 					 JSONObject dr;
 					 try {
 						 // Only the first row of the "Table" array is read.
-						 dr = (JSONObject)result.getJSONArray("Table").getJSONObject(0);
+						 dr = result.getJSONArray("Table").getJSONObject(0);
 						 
 						 boolean useAlipay = false;
 						 boolean useAlipayWeb = false;

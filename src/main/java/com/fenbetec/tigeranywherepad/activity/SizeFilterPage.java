@@ -96,7 +96,6 @@ public class SizeFilterPage extends FragmentActivity {
 	    	@JavascriptInterface
 	        public void ShowCatePage(String cateid,String genderid,String sizeid,String colorid) {  
 
-	    		String info = "cateid: " + cateid +" ; genderid: "+genderid+ "; sizeid: "+sizeid+"; colorid: " + colorid;
 	             GotoCatePage(cateid,genderid,sizeid,colorid);
 	        }  
 	    }  

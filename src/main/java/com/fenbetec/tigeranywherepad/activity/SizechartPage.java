@@ -31,7 +31,7 @@ public class SizechartPage extends FragmentActivity{
 		TableLayout.LayoutParams layoutParams = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);    
         layoutParams.setMargins(30, 30, 30, 30); 
         getIntent();
-		Style _curstyle = (Style) ProductPage._styleInfo;
+		Style _curstyle = ProductPage._styleInfo;
 		if(_curstyle != null)
 		{
 			   // A non-null style must carry a non-null sizeChart. An empty chart gives an empty

@@ -7,7 +7,6 @@ import android.support.v4.view.ViewPager;
 import com.FensaLio.WebServices.AppsFunc.AppsFunc;
 import com.FensaLio.WebServices.AppsFunc.Category;
 import com.FensaLio.WebServices.AppsFunc.MenuGroup;
-import com.FensaLio.WebServices.AppsFunc.VectorDomainGroup;
 import com.FensaLio.WebServices.AppsFunc.VectorMenuGroup;
 import com.fenbetec.tigeranywherepad.Fragment.TabFragment;
 import com.fenbetec.tigeranywherepad.R;
@@ -39,7 +38,6 @@ public class TabPageActivity extends DrawerActivity {
 	
 	public  void LoadTab(String tabID,VectorMenuGroup MGroup){
 		
-		VectorDomainGroup _domainGroup = new VectorDomainGroup();
 		List<Category> AllCateList = new ArrayList<Category>();
 	
 		// Categories start at the "上身" group and wrap around to the groups before it
@@ -48,7 +46,7 @@ public class TabPageActivity extends DrawerActivity {
 		// matches, indexx stays 0 and the original order is kept.
 		for(int x = 0;x < MGroup.size(); x++)
         {
-            MenuGroup mg = (MenuGroup)MGroup.get(x);
+            MenuGroup mg = MGroup.get(x);
             // Names are trimmed before comparing, and blank names are skipped.
             if(mg.name.trim().length() != 0)
             {
@@ -62,7 +60,7 @@ public class TabPageActivity extends DrawerActivity {
        }
    for(int x = indexx; x < MGroup.size();x++)
    {
-        MenuGroup mg =(MenuGroup) MGroup.get(x);
+        MenuGroup mg = MGroup.get(x);
         for(int i=0; i< mg.categories.size();i++)
         {
         	AllCateList.add(mg.categories.get(i));
@@ -70,7 +68,7 @@ public class TabPageActivity extends DrawerActivity {
     }
     for(int x = 0; x < indexx;x++)
     {
-        MenuGroup mg =(MenuGroup) MGroup.get(x);
+        MenuGroup mg = MGroup.get(x);
         for(int i=0; i< mg.categories.size();i++)
         {
         	AllCateList.add(mg.categories.get(i));

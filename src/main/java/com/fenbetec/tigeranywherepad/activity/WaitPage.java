@@ -45,7 +45,7 @@ public class WaitPage extends Activity {
 		int width = metric.widthPixels; // 宽度（PX）
 		int height = metric.heightPixels; // 高度（PX）
 		// The preferences are handed to AppController before the language and token reads below.
-		AppController.SetSetting(getSharedPreferences("TigerAnyWherePad", 0));
+		AppController.SetSetting(getSharedPreferences("TigerAnyWherePad", Context.MODE_PRIVATE));
 		AppController.setScreenWidth(width);
 		AppController.setScreenHeight(height);
 
