@@ -154,7 +154,7 @@ final class CartFlow {
 	}
 
 	static View row(AdapterView<?> list, int position) {
-		return list.getAdapter().getView(position, null, (ViewGroup) list);
+		return list.getAdapter().getView(position, null, list);
 	}
 
 	static void tap(AdapterView<?> list, int position) {

@@ -2,6 +2,7 @@ package com.fenbetec.tigeranywherepad;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -26,7 +27,7 @@ final class StartupFlow {
 	static SharedPreferences freshProcess() throws Exception {
 		StandInServer.start();
 		endProcess();
-		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(AppController.PREFS_NAME, 0);
+		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(AppController.PREFS_NAME, Context.MODE_PRIVATE);
 		AppController.SetSetting(prefs);
 		return prefs;
 	}
