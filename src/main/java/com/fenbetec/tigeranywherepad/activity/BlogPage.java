@@ -96,7 +96,7 @@ public class BlogPage extends BaseActivity {
 				// makes the image height equal to its width.
 				AQuery aq = new AQuery(comm_userimg);
 		    	aq.id(R.id.imageitem_img).progress(R.id.imageitem_progress).image(
-		    			url, true, true, 0, 0, null, -2, 1.0f);
+		    			url, true, true, 0, 0, null, AQuery.FADE_IN_NETWORK, 1.0f);
 		    	if(title!="" && txtTitle!=null)
 					txtTitle.setText(title);
 				txtContent.setText(data.get("content"));

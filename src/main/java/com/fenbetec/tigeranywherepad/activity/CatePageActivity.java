@@ -132,8 +132,8 @@ public class CatePageActivity extends DrawerActivity {
 					aq.id(imgStyleItem)
 							.progress(progressStyleImageItem)
 							.image(style.imageUrl, true, true, 0,
-									LinearLayout.LayoutParams.WRAP_CONTENT,
-									null, -2, 1);
+									AQuery.GONE,
+									null, AQuery.FADE_IN_NETWORK, 1);
 
 				final ArrayList<String> images = new ArrayList<String>();
 				// Only the first colour's details become thumbnails, so each style needs at least
@@ -166,7 +166,7 @@ public class CatePageActivity extends DrawerActivity {
 						AQuery aq2 = new AQuery(convertView2);
 						aq2.id(R.id.imageitem_img)
 								.progress(R.id.imageitem_progress)
-								.image(url, true, true, 0, 0, null, -2, 1);
+								.image(url, true, true, 0, 0, null, AQuery.FADE_IN_NETWORK, 1);
 					}
 
 					imageitem_img.setOnClickListener(new OnClickListener() {
@@ -184,9 +184,9 @@ public class CatePageActivity extends DrawerActivity {
 							} else
 								aq.id(imgStyleItem)
 										.progress(progressStyleImageItem).image(
-												url, true, true, 0, -2,
+												url, true, true, 0, AQuery.GONE,
 												null,
-												-2, 1);
+												AQuery.FADE_IN_NETWORK, 1);
 						}
 
 					});
@@ -278,8 +278,8 @@ public class CatePageActivity extends DrawerActivity {
 						aq.id(imgStyleItem)
 								.progress(progressStyleImageItem)
 								.image(style.imageUrl, true, true, 0,
-										LinearLayout.LayoutParams.WRAP_CONTENT,
-										null, -2, 1);
+										AQuery.GONE,
+										null, AQuery.FADE_IN_NETWORK, 1);
 
 					final ArrayList<String> images = new ArrayList<String>();
 					Color color = style.colors.get(0);
@@ -313,7 +313,7 @@ public class CatePageActivity extends DrawerActivity {
 							AQuery aq2 = new AQuery(convertView2);
 							aq2.id(R.id.imageitem_img)
 									.progress(R.id.imageitem_progress)
-									.image(url, true, true, 0, 0, null, -2, 1);
+									.image(url, true, true, 0, 0, null, AQuery.FADE_IN_NETWORK, 1);
 						}
 
 						imageitem_img.setOnClickListener(new OnClickListener() {
@@ -323,9 +323,9 @@ public class CatePageActivity extends DrawerActivity {
 								String url = (String) v.getTag();
 								aq.id(imgStyleItem)
 										.progress(progressStyleImageItem).image(
-												url, true, true, 0, -2,
+												url, true, true, 0, AQuery.GONE,
 												null,
-												-2, 1);
+												AQuery.FADE_IN_NETWORK, 1);
 							}
 
 						});

@@ -93,7 +93,7 @@ public class CatePageActivity2 extends DrawerActivity {
 					ProgressBar progressStyleImageItem = (ProgressBar) convertView
 							.findViewById(R.id.progressStyleImageItem);
 					aq.id(imgStyleItem).progress(progressStyleImageItem)
-							.image(style.imageUrl, true, true, 0, -2, null, -2, 1);
+							.image(style.imageUrl, true, true, 0, AQuery.GONE, null, AQuery.FADE_IN_NETWORK, 1);
 
 					final ArrayList<String> images = new ArrayList<String>();
 					ArrayList<String> icons = new ArrayList<String>();
@@ -127,7 +127,7 @@ public class CatePageActivity2 extends DrawerActivity {
 							AQuery aq = new AQuery(convertView);
 							aq.id(R.id.imageitem_img)
 									.progress(R.id.imageitem_progress)
-									.image(url, true, true, 0, 0, null, -2, 1);
+									.image(url, true, true, 0, 0, null, AQuery.FADE_IN_NETWORK, 1);
 
 							return convertView;
 						}
@@ -145,7 +145,7 @@ public class CatePageActivity2 extends DrawerActivity {
 							String url = images.get(arg2);
 							aq.id(imgStyleItem)
 									.progress(progressStyleImageItem)
-									.image(url, true, true, 0, -2, null, -2, 1);
+									.image(url, true, true, 0, AQuery.GONE, null, AQuery.FADE_IN_NETWORK, 1);
 						}
 
 						public void onNothingSelected(AdapterView<?> arg0) {
@@ -162,7 +162,7 @@ public class CatePageActivity2 extends DrawerActivity {
 							String url = images.get(arg2);
 							aq.id(imgStyleItem)
 									.progress(progressStyleImageItem)
-									.image(url, true, true, 0, -2, null, -2, 1);
+									.image(url, true, true, 0, AQuery.GONE, null, AQuery.FADE_IN_NETWORK, 1);
 						}
 					});
 					// The tag carries the Style, so the click handler opens that style's product
